@@ -1,0 +1,1080 @@
+import java.io.InputStream;
+import java.util.Random;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.media.MediaException;
+
+public final class GameCanvas extends Canvas {
+	private MedalChase1 parent; private int pageCount; private int columnIndex; private int eventIndex;
+	private Image loadingImage; private Image introImage; private Image menuBackground; private Image soundImage; private int page;
+	private byte progress;
+	private String rawScores[] = new String[11];
+	private String globalScores[] = new String[11];
+	private boolean gameInProgress; private int anchor; String names[]; int scores[]; private String menuItems[]; private String pauseItems[];
+	String eventNames[]; private String modes[]; private String textLines[]; private int menuIndex; private int pauseIndex; int displayMode;
+	private int modeIndex; private int letterIndex; private int optionIndex; private int step;
+	private String response; private String url;
+	private HttpConnection connection;
+
+	static {
+		char[] alphabet = {'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W',
+				'X','Y','Z','0','1','2','3','4','5','6','7','8','9'};
+	}
+
+	public GameCanvas(MedalChase1 midlet) {
+		super();
+		new Random();
+		int[] flags = {1,1,1,1,1,1};
+		anchor = 3;
+		names = new String[]{"A","B","C","D","E","F"};
+		scores = new int[6];
+		menuItems = new String[]{"START GAME","INSTRUCTIONS","SOUND ON","TOP SCORE","GLOBAL SCORECARD","ABOUT BRIGHTLEAF","EXIT"};
+		pauseItems = new String[]{"CONTINUE","NEW GAME","MAIN MENU","EXIT"};
+		eventNames = new String[]{"100 Meters Sprint","110 Meters Hurdles","Long Jump","Triple Jump","High Jump"};
+		modes = new String[]{"Single Event","Competition"};
+		String[] letters = {"a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s",
+				"t","u","v","w","x","y","z"};
+		String[][] letterCodes = {{"a","1"},{"b","2"},{"c","3"},{"d","4"},{"e","5"},{"f","6"},{"g","7"},
+				{"h","8"},{"i","9"},{"j","10"}};
+		this.parent = midlet;
+		// A failed load is only printed, and the affected images stay null.
+		try {loadingImage = Image.createImage("/loading.png");introImage = Image.createImage("/intro.png");soundImage = Image.createImage("/sound.png");} catch (Exception e) { e.printStackTrace(); }
+	}
+	public final void releaseImages() { loadingImage = null; introImage = null; menuBackground = null; soundImage = null; System.gc(); }
+
+	/*
+	 * Frees the images of the event canvas and reloads the menu background.
+	 */
+	private void releaseGameImages() {
+		// imagesReleased is set even if clearing the images throws. The menu background is then
+		// reloaded for the menu screens.
+		EventCanvas canvas = parent.eventCanvas;
+		try {
+			canvas.image22 = null;
+			canvas.image1 = null;
+			canvas.image2 = null;
+			canvas.image3 = null;
+			canvas.image4 = null;
+			canvas.image5 = null;
+			canvas.image6 = null;
+			canvas.image7 = null;
+			canvas.image8 = null;
+			canvas.image9 = null;
+			canvas.image10 = null;
+			canvas.image11 = null;
+			canvas.image12 = null;
+			canvas.image13 = null;
+			canvas.image14 = null;
+			canvas.image15 = null;
+			canvas.image16 = null;
+			canvas.image17 = null;
+			canvas.image18 = null;
+			canvas.image19 = null;
+			canvas.image20 = null;
+			canvas.image21 = null;
+			canvas.image23 = null;
+			canvas.image24 = null;
+			canvas.image25 = null;
+			canvas.image26 = null;
+			canvas.image27 = null;
+			canvas.image28 = null;
+			canvas.image29 = null;
+			canvas.image30 = null;
+			canvas.image31 = null;
+			canvas.image33 = null;
+			canvas.image34 = null;
+			canvas.image32 = null;
+		} catch (Exception e) {
+			System.out.println(new StringBuffer("Error in image loading").append(e).toString());
+		}
+		canvas.imagesReleased = true;
+		try {
+			menuBackground = Image.createImage("/menubg.png");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Playback restarts on return only when the sound label reads on and loading is finished.
+	 */
+	public final void showNotify() { if (menuItems[2] == "SOUND ON" && MedalChase1.state != 0) try { parent.player.start(); } catch (MediaException e) {e.printStackTrace();}}
+	public final void hideNotify() {try{if(parent.player==null)return;parent.player.stop();} catch (MediaException e){e.printStackTrace();}}
+
+	/**
+	 * Every screen is first cleared to black, and the strip below parent.height is filled grey.
+	 * The switch then picks the screen from MedalChase1.state. Several states do work only once:
+	 * they change the state and switch displays, so the next paint shows a different screen.
+	 */
+	public final void paint(Graphics g) {
+		g.setColor(0, 0, 0);
+		g.fillRect(0, 0, parent.width, parent.height);
+		g.setColor(0x666666);
+		g.fillRect(0, parent.height, parent.width, 100);
+
+		switch (MedalChase1.state) {
+		case -1:
+			g.setColor(0xffffff);
+			g.fillRect(0, 0, parent.width, parent.height);
+			g.drawImage(soundImage, parent.width / 2, parent.height / 2, anchor);
+			g.setColor(0);
+			g.fillRect(0, parent.height - 25, parent.width, 25);
+			parent.font.drawString(g, "Yes(#)", parent.width / 6, parent.height - 15, anchor);
+			parent.font.drawString(g, "No(@)", parent.width / 6 * 5, parent.height - 15, anchor);
+			break;
+		case 0:
+			g.setColor(0xffffff);
+			g.fillRect(0, 0, parent.width, parent.height);
+			g.drawImage(loadingImage, parent.width / 2, parent.height / 2, 3);
+			g.setColor(0xffffff);
+			g.fillRect((parent.width / 2) - (120 / 2), parent.height - 20, 120, 10);
+			g.setColor(0xff0000);
+			// progress is a byte. It grows by 5 per paint and reaches 120 after 24 paints, which
+			// stays below the byte limit of 127. The bar is drawn that many pixels wide inside the
+			// 120-pixel frame.
+			progress += 5;
+			g.fillRect(parent.width / 2 - (120 / 2), parent.height - 20, progress, 10);
+			g.setColor(0);
+			g.drawRect(parent.width / 2 - (120 / 2), parent.height - 20, 120, 10);
+			// When the bar is full, the counter resets and the sound Yes/No prompt (state -1)
+			// follows.
+			if (progress >= 120) {
+				progress = 0;
+				MedalChase1.state = -1;
+			}
+			break;
+		case 1:
+			g.drawImage(introImage, 0, 0, 20);
+			break;
+		case 2:
+			g.drawImage(menuBackground, 0, 0, 20);
+			for (int i = 0; i < menuItems.length; i++) {
+				if (i != menuIndex) {
+					parent.font.drawString(g, menuItems[i], parent.width / 2, 130 + (i * 20), anchor);
+				} else {
+					parent.highlightFont.drawString(g, menuItems[i], parent.width / 2, 130 + (i * 20), anchor);
+				}
+			}
+			break;
+		case 3:
+			g.drawImage(menuBackground, 0, 0, 20);
+			for (int index = 0; index < eventNames.length; index++) {
+				if (index != eventIndex) {
+					// Vertical positions are laid out for a 300-pixel-high screen and scaled by
+					// parent.height.
+					parent.font.drawString(g, eventNames[index], parent.width / 2, (140 * parent.height / 300) + (index * 20) - 15, anchor);
+				} else {
+					parent.highlightFont.drawString(g, eventNames[index], parent.width / 2, (140 * parent.height / 300) + (index * 20) - 15, anchor);
+				}
+			}
+			break;
+
+		case 9:
+			
+			g.drawImage(menuBackground, parent.width / 2, parent.height / 2, 3);
+			break;
+		
+		case 10:
+			
+			g.drawImage(menuBackground, parent.width / 2, parent.height / 2, 3);
+			break;
+
+		case 13: // WHEN THE GAME IS OVER
+			g.setColor(0, 0, 0);
+			g.fillRect(0, 0, parent.width, parent.height);
+			g.drawImage(menuBackground, 0, 0, 20);
+			textLines = new String[]{"Submit your score to", "compete with gamers", "all round the globe.",
+					"(This feature will", "depend on carrier", "networks and handset", "compatibility.)"};
+			drawPagedText(g, textLines, (120 * parent.height / 300) - 10, 10, 15);
+			parent.font.drawString(g, "No(@)", parent.width / 6 * 5, parent.height-40, anchor);
+			parent.font.drawString(g, "Yes(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		// Entering pause frees the event images, relabels the first menu entry CONTINUE and shows
+		// the pause menu (state 100).
+		case 15: // PAUSE
+			drawLoading(g);
+			releaseGameImages();
+			menuItems[0] = "CONTINUE";
+			gameInProgress = true;
+			pauseIndex = 0;
+			MedalChase1.state = 100;
+			displayMode = 0;
+			parent.display.setCurrent(parent.menuCanvas);
+			break;
+		case 16:
+			drawLoading(g);
+			releaseImages();
+			releaseGameImages();
+			menuItems[0] = "PLAY AGAIN";
+			MedalChase1.state = 13;
+			displayMode = 0;
+			// The finished event's score is copied into the score record before the form is
+			// prepared, so the submission prompt submits that score.
+			parent.scoreRecord.score = parent.eventCanvas.score;
+			parent.scoreForm.reset();
+			parent.scoreForm.prepare();
+			parent.display.setCurrent(parent.menuCanvas);
+			break;
+			
+		case 17:
+			releaseImages();
+			releaseGameImages();
+			drawLoading(g);
+			menuItems[0] = "PLAY AGAIN";
+			displayMode = 0;
+			MedalChase1.state = 9;
+			parent.display.setCurrent(parent.menuCanvas);
+			break;
+		case 18:
+			drawLoading(g);
+			releaseImages();
+			releaseGameImages();
+			menuItems[0] = "PLAY AGAIN";
+			displayMode = 0;
+			MedalChase1.state = 10;
+			parent.display.setCurrent(parent.menuCanvas);
+			break;
+		case 19:
+			drawLoading(g);
+			releaseImages();
+			releaseGameImages();
+			menuItems[0] = "PLAY AGAIN";
+			MedalChase1.state = 13;
+			displayMode = 0;
+			parent.scoreRecord.score = parent.eventCanvas.score;
+			parent.scoreForm.reset();
+			parent.scoreForm.prepare();
+			parent.display.setCurrent(parent.menuCanvas);
+			break;
+		case 20:
+			// While a game is paused, this state goes straight back to the event canvas instead of
+			// showing the mode list.
+			if (!gameInProgress) {
+				g.drawImage(menuBackground, 0, 0, 20);
+				for (int index = 0; index < modes.length; index++) {
+					if (index != modeIndex) {
+						parent.font.drawString(g, modes[index], parent.width / 2, (160 * parent.height / 300) + (index * 30)-10, anchor);
+					} else {
+						parent.highlightFont.drawString(g, modes[index], parent.width / 2, (160 * parent.height / 300) + (index * 30)-10, anchor);
+					}
+				}
+			} else {
+				displayMode = 2;
+				parent.display.setCurrent(parent.eventCanvas);
+			}
+			break;
+		case 21:
+			g.drawImage(menuBackground, 0, 0, 20);
+			parent.font.drawString(g, "INSTRUCTIONS", parent.width / 2, ((100 * parent.height) / 300), anchor);
+			for (int index = 0; index < eventNames.length; index++) {
+				if (index != eventIndex) {
+					parent.font.drawString(g, eventNames[index], parent.width / 2, ((140 * parent.height) / 300) + (index * 20), anchor);
+				} else {
+					parent.highlightFont.drawString(g, eventNames[index], parent.width / 2, ((140 * parent.height) / 300) + (index * 20), anchor);
+				}
+			}
+			break;
+		case 23: // TOP SCORE DISPLAY
+			
+			if (displayMode == 0) {
+				g.drawImage(menuBackground, 0, 0, 20);
+				int heightInc = (170 * parent.height) / 300;
+
+				parent.font.drawString(g, "TOP SCORE", parent.width / 2, ((120 * parent.height) / 300) - 30, anchor);
+				parent.font.drawString(g, "Top 5", parent.width / 3, ((150 * parent.height) / 300) - 30, anchor);
+				parent.font.drawString(g, "Score", 2 * (parent.width / 3), ((150 * parent.height) / 300) - 30, anchor);
+
+				// Shows scores.length minus 1 rows, the top five, with a separator line above each
+				// row and one below the last.
+				for (int j = 0; j < scores.length - 1; j++) {
+					g.setColor(0xffffff);
+					g.drawLine(60, heightInc - 8 - 30, parent.width - 60, heightInc - 8 - 30);
+					parent.font.drawString(g,new StringBuffer().append( j+1).toString(), parent.width / 3, heightInc+2 -30, anchor);
+					parent.font.drawString(g,new StringBuffer().append( scores[j]).toString(), 2 * (parent.width / 3), heightInc+2 -30, anchor);
+					heightInc = heightInc + 20;
+				}
+				g.drawLine(60, heightInc - 8 - 30, parent.width - 60, heightInc - 8 - 30);
+			}
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		case 24:
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			textLines = TextWrapper.wrap("Retrieval of Global Scorecard will depend on carrier networks and handset compatibility ",
+					parent.font, 180);
+			drawPagedText(g, textLines, (150 * parent.height) / 300, 6, 15);
+			parent.font.drawString(g, "GLOBAL SCORECARD", parent.width / 2, ((120 * parent.height) / 300)-20, anchor);
+			parent.font.drawString(g, "Back(@)", parent.width / 6 * 5, parent.height-35, anchor);
+			parent.font.drawString(g, "Continue(#)", parent.width / 6, parent.height-35, anchor);
+			break;
+		case 25:
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			textLines = TextWrapper.wrap("Did you know that Brightleaf is a fatal delicacy?" +
+					" Now experience the same heart pounding but yet deliciously prepared menu of " +
+					"games @www.brightleaf.example. What are you waiting for? Get Hooked!", parent.font, 200);
+			parent.font.drawString(g, "ABOUT BRIGHTLEAF", parent.width / 2, ((120 * parent.height) / 300)-20, anchor);
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			drawPagedText(g, textLines, (150 * parent.height) / 300-20, 9, 15);
+			break;
+		case 26:
+			
+			if (parent.soundSetting == 0){
+				try {
+					parent.player.stop();} catch (Exception e) {}
+			}
+			parent.storage.save();
+			parent.destroyApp(false);
+			parent.notifyDestroyed();
+			break;
+		case 100: // PAUSE MENU
+			g.drawImage(menuBackground, 0, 0, 20);
+			for (int i = 0; i < pauseItems.length; i++) {
+				if (i != pauseIndex) {
+					parent.font.drawString(g, pauseItems[i], parent.width / 2, ((140 * parent.height) / 300) + (i * 20), anchor);
+				} else {
+					parent.highlightFont.drawString(g, pauseItems[i], parent.width / 2, ((140 * parent.height) / 300) + (i * 20), anchor);
+				}
+			}
+			break;
+
+			
+		case 210: // 100 METERS INSTRUCTIONS
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			parent.font.drawString(g, eventNames[0], parent.width / 2, (110 * parent.height) / 300, anchor);
+			textLines = TextWrapper.wrap("Press 4&6 in rapid succession to set the fastest time ", parent.font, 180);
+			drawPagedText(g, textLines, (150 * parent.height) / 300, 4, 15);
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		case 211: // 110 METERS INSTRUCTIONS
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			parent.font.drawString(g, eventNames[1], parent.width / 2, (110 * parent.height) / 300-10, anchor);
+			textLines = TextWrapper.wrap("Press 4&6 in rapid tsuccession and press 0 to jump at the right " +
+					"moment ", parent.font, 220);
+
+			drawPagedText(g, textLines, (150 * parent.height) / 300, 5, 15);
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		case 212: // LONG JUMP INSTRUCTIONS
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			parent.font.drawString(g, eventNames[2], parent.width / 2, (110 * parent.height) / 300-20, anchor);
+			textLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line," +
+					" keep 0 pressed to set angle and release it in time to take the jump", parent.font, 200);
+			drawPagedText(g, textLines, (150 * parent.height) / 300-15, 8, 15);
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		case 213: // TRIPLE JUMP INSTRUCTIONS
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			parent.font.drawString(g, eventNames[3], parent.width / 2, (110 * parent.height) / 300-20, anchor);
+			textLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line," +
+					" keep 0 pressed to set angle and release it in time to take the first jump." +
+					" The angle for the 2nd and 3rd jump increases automatically, press 0 to " +
+					"stop the angle meter for the perfect jump", parent.font, 200);
+			drawPagedText(g, textLines, (150 * parent.height) / 300-15, 9, 15);
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		case 214: // HIGH JUMP INSTRUCTIONS
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			parent.font.drawString(g, eventNames[4], parent.width / 2, (110 * parent.height) / 300-20, anchor);
+			textLines = TextWrapper.wrap("Press 4&6 tobuild up speed. The angle for the jump increases" +
+					" automatically, press 0 to stop the " +
+					"angle meter for the perfect jump", parent.font, 200);
+			drawPagedText(g, textLines, (150 * parent.height) / 300-15, 8, 15);
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			break;
+		case 255: // GLOBAL SCORECARD LIST
+			g.drawImage(menuBackground, 0, 0, 20);
+			int h = 111;
+			parent.font.drawString(g, "GLOBAL SCORECARD", parent.width / 2, ((94)), anchor);
+			for (int k = 0; k < rawScores.length - 1; k++) {
+				g.setColor(0xffffff);
+				parent.font.drawString(g,globalScores[k], parent.width / 2, h+2 , anchor);
+				h = h + 18;
+				g.drawLine(60, h - 7, parent.width - 60, h - 7);
+			}
+			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-25, anchor);
+			break;
+
+		case 999:
+			drawLoading(g);
+			break;
+		case 910:
+			
+			g.drawImage(menuBackground, 0, 0, 20);
+			break;
+		case 7778: // SINGLE EVENT FLOW
+			
+			// The event canvas numbers events from 1, while eventIndex counts from 0.
+			parent.eventCanvas.eventNumber = eventIndex + 1;
+			parent.eventCanvas.score = 0;
+			parent.eventCanvas.initEvent();
+			parent.eventCanvas.loadImages();
+			parent.eventCanvas.gameState = 22;
+			displayMode = 2;
+			parent.display.setCurrent(parent.eventCanvas);
+			break;
+		case 7779: // COMPETITION FLOW
+			
+			parent.eventCanvas.eventNumber = 1;
+			parent.eventCanvas.score = 0;
+			parent.eventCanvas.competition = 1;
+			parent.eventCanvas.initEvent();
+			parent.eventCanvas.loadImages();
+			parent.eventCanvas.gameState = 22;
+			displayMode = 2;
+			parent.display.setCurrent(parent.eventCanvas);
+			break;
+		case 8888:
+			g.setColor(0xffffff);
+			g.fillRect(0, 0, parent.width, parent.height);
+			g.drawImage(null, parent.width / 2, parent.height / 2, 3);
+			// The same 24-paint counter as the loading bar. When it completes, it moves on and
+			// counts one more launch in storage.
+			progress += 5;
+			if (progress >= 120) {
+				progress = 0;
+				MedalChase1.state = 1;
+				parent.storage.launchCount++;
+			}
+			break;
+		case 9999:
+			drawLoading(g);
+			releaseImages();
+			releaseGameImages();
+			menuItems[0] = "PLAY AGAIN";
+			displayMode = 0;
+			MedalChase1.state = 910;
+			parent.display.setCurrent(parent.menuCanvas);
+			break;
+
+		case 88888:
+			g.setColor(0xffffff);
+			g.fillRect(0, 0, parent.width, parent.height);
+			g.drawImage(null, parent.width / 2, parent.height / 2, 3);
+			progress += 5;
+			if (progress >= 120) {
+				progress = 0;
+				MedalChase1.state = 20;
+				parent.storage.launchCount++;
+			}
+			break;
+		case 11112:
+			// The older images are released before the menu background loads, so the memory they
+			// held can be reused.
+			progress = 0;
+			loadingImage = null;
+			introImage = null;
+			menuBackground = null;
+			System.gc();
+			try {
+				menuBackground = Image.createImage("/menubg.png");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			MedalChase1.state = 2;
+			break;
+		}
+
+	}
+
+	public final void requestRepaint() {
+		repaint();
+	}
+
+	// keys are accepted as keypad digits, QWERTY letters and device-specific codes
+	public final void keyPressed(int keyCode) {
+
+		switch (keyCode) {
+		case -8:
+		case KEY_NUM5:
+		case 'D':
+		case 'd':
+			// In states 7, 9, 10, 11 and 13 the select keys do not act on a menu. States 9 and 10
+			// instead open the score submission prompt.
+			if (MedalChase1.state != 10 && MedalChase1.state != 7 && MedalChase1.state != 13 && MedalChase1.state != 11
+					&& MedalChase1.state != 9) {
+				handleSelect();
+			} else if (MedalChase1.state == 9 || MedalChase1.state == 10) {
+				parent.scoreRecord.score = parent.eventCanvas.score;
+				parent.scoreForm.reset();
+				parent.scoreForm.prepare();
+				MedalChase1.state = 13;
+				parent.display.setCurrent(parent.menuCanvas);
+			}
+			break;
+
+		case 1:
+		case KEY_NUM2:
+		case 'E':
+		case 'e':
+			 if (MedalChase1.state == 2) {
+				// Moving up from the first entry wraps to the last. Moving down from the last
+				// wraps to the first.
+				menuIndex = (menuIndex <= 0) ? menuIndex + (menuItems.length - 1) : menuIndex - 1;
+			} else
+
+			 if (MedalChase1.state == 20) {
+					modeIndex = (modeIndex <= 0) ? modeIndex + (modes.length - 1) : modeIndex - 1;
+
+				} else 
+				 if (MedalChase1.state == 21 || MedalChase1.state == 3) {
+				
+				eventIndex = (eventIndex <= 0) ? eventIndex + (eventNames.length - 1) : eventIndex - 1;
+			} else if (MedalChase1.state == 100) {
+				pauseIndex = (pauseIndex <= 0) ? pauseIndex + (pauseItems.length - 1) : pauseIndex - 1;
+
+			} else if (MedalChase1.state == 99999) {
+				optionIndex = (optionIndex <= 0) ? optionIndex + (((Object[]) null).length - 1) : optionIndex - 1;
+
+			} else if (MedalChase1.state == 7777) {
+				
+					step = (step > 0) ? step - 1 : 2;
+				
+			} else if (MedalChase1.state == 210 || MedalChase1.state == 211
+					|| MedalChase1.state == 212 || MedalChase1.state == 213 || MedalChase1.state == 214 || MedalChase1.state == 25) {
+				page--;
+			}
+			break;
+			
+		case KEY_POUND:
+		case 'Q':
+		case 'q':
+			// On the sound prompt, # means sound off and * means sound on. Both continue to the
+			// intro (state 1).
+			if (MedalChase1.state == -1) {
+				menuItems[2] = "SOUND OFF";
+				MedalChase1.state = 1;
+			} else if (MedalChase1.state == 24) {
+				MedalChase1.state = 2;
+			} else if (MedalChase1.state == 13) {
+				MedalChase1.state = 2;
+				parent.display.setCurrent(parent.menuCanvas );
+			}
+			break;
+		case KEY_STAR:
+		case 'A':
+		case 'a':
+			if (MedalChase1.state == -1) {
+				menuItems[2] = "SOUND ON";
+				try {
+					parent.player.start();
+				} catch (MediaException e) {
+					e.printStackTrace();
+				}
+				MedalChase1.state = 1;
+			} else if (MedalChase1.state == 13) {
+				parent.display.setCurrent(parent.scoreForm );
+				
+			} else if (MedalChase1.state == 24) {
+				fetchScores();
+				MedalChase1.state = 255;
+			} else if (MedalChase1.state != 10 && MedalChase1.state != 7 && MedalChase1.state != 13
+					&& MedalChase1.state != 11) {
+				handleSelect();
+			}
+			break;
+		case 2:
+		case KEY_NUM4:
+		case 'S':
+		case 's':
+			if (MedalChase1.state == 99999) {
+				// letterIndex cycles through 26 positions, 0 to 25.
+				letterIndex = (letterIndex <= 0) ? letterIndex + 25 : letterIndex - 1;
+				optionIndex = 0;
+
+			} else if (MedalChase1.state == 3) {
+				// Left and right swap between columns 0 and 1 or between 2 and 3. Any other value
+				// is left unchanged.
+				switch (columnIndex) {
+				case 0:
+					columnIndex = 1;
+					break;
+
+				case 1:
+					columnIndex = 0;
+					break;
+
+				case 2:
+					columnIndex = 3;
+					break;
+
+				case 3:
+					columnIndex = 2;
+					break;
+
+				}
+			}
+
+			break;
+		case 5:
+		case KEY_NUM6:
+		case 'F':
+		case 'f':
+
+			if (MedalChase1.state == 99999) {
+
+				letterIndex = (letterIndex >= 25) ? 0 : letterIndex + 1;
+				optionIndex = 0;
+
+			} else if (MedalChase1.state == 3) {
+				switch (columnIndex) {
+				case 0:
+					columnIndex = 1;
+					break;
+
+				case 1:
+					columnIndex = 0;
+					break;
+
+				case 2:
+					columnIndex = 3;
+					break;
+
+				case 3:
+					columnIndex = 2;
+					break;
+
+				}
+			}
+			break;
+		case 6:
+		case KEY_NUM8:
+		case 'X':
+		case 'x':
+			 if(MedalChase1.state == 2){
+				
+				menuIndex = (menuIndex >= (menuItems.length - 1)) ? 0 : menuIndex + 1;
+			} else 
+			 if (MedalChase1.state == 20) {
+					modeIndex = (modeIndex >= (modes.length - 1)) ? 0 : modeIndex + 1;
+
+				} else
+			
+			if (MedalChase1.state == 21 || MedalChase1.state == 3) {
+				
+				eventIndex = (eventIndex >= (eventNames.length - 1)) ? 0 : eventIndex + 1;
+			} else if (MedalChase1.state == 100) {
+				pauseIndex = (pauseIndex >= (pauseItems.length - 1)) ? 0 : pauseIndex + 1;
+
+			} else if (MedalChase1.state == 99999) {
+				optionIndex = (optionIndex >= (((Object[]) null).length - 1)) ? 0 : optionIndex + 1;
+			} else if (MedalChase1.state == 7777) {
+				step = (step < 2) ? step + 1 : 0;
+				
+			} else if (MedalChase1.state == 210 || MedalChase1.state == 211
+					|| MedalChase1.state == 212 || MedalChase1.state == 213 || MedalChase1.state == 214 || MedalChase1.state == 25) {
+				page++;
+			}
+			break;
+		default:
+
+		}
+
+	}
+
+	/*
+	 * Acts on the current selection of the visible screen.
+	 */
+	private void handleSelect() {
+
+		if (MedalChase1.state == 23 || MedalChase1.state == 25 || MedalChase1.state == 210 || MedalChase1.state == 211
+				|| MedalChase1.state == 212 || MedalChase1.state == 213 || MedalChase1.state == 214 || MedalChase1.state == 255) {
+			MedalChase1.state = 2;
+		} else if (MedalChase1.state == 1) {
+				MedalChase1.state = 11112;
+		} else if (MedalChase1.state == 21) { // INSTRUCTIONS
+			// The instruction screens are 210 to 214, in the same order as eventNames.
+			MedalChase1.state = 210+eventIndex;
+			eventIndex = 0;
+			
+		} else if (MedalChase1.state == 2) { // MAIN MENU
+			 // Menu entries other than 0 and 2 map to state 20 plus their index: 1 is instructions
+			 // (21), 3 top score (23), 4 global scorecard (24), 5 about (25), 6 exit (26). Entry 2
+			 // only toggles sound in place.
+			 if(menuIndex > 0)
+				{
+					if (menuIndex == 2) {// SOUND ON/OFF
+						// soundSetting is 1 for off and 0 for on. The exit path (state 26) reads
+						// it to stop the player.
+						if (menuItems[2].equals("SOUND ON")) {
+							menuItems[2] = "SOUND OFF";
+							
+							try {
+								parent.player.stop();
+							} catch (Exception e) {
+								
+							}
+							parent.soundSetting = 1;
+						} else if (menuItems[2].equals("SOUND OFF")) {
+							menuItems[2] = "SOUND ON";
+							try {
+								parent.player.start();
+							} catch (Exception e) {
+							}
+							parent.soundSetting = 0;
+						}
+					} else {
+							MedalChase1.state = 20+menuIndex;
+						
+					}
+					
+				}
+				else{
+					// The first menu entry's label decides its action: PLAY AGAIN clears the
+					// paused game, START GAME goes to mode selection, and CONTINUE resumes the
+					// event canvas.
+					if(menuItems[0].equals("PLAY AGAIN")){
+						gameInProgress=false;
+						MedalChase1.state = 20;
+						parent.display.setCurrent(parent.menuCanvas);
+					}
+					if(menuItems[0].equals("START GAME")){
+						MedalChase1.state = 20;
+						parent.display.setCurrent(parent.menuCanvas);
+						
+					}
+					 if(menuItems[0].equals("CONTINUE")){
+						MedalChase1.state = 999;
+						parent.eventCanvas.resume();
+						displayMode = 2;
+						parent.display.setCurrent(parent.eventCanvas);
+						
+					}
+					
+				}
+		} else if (MedalChase1.state == 20) { // Choose mode
+			switch (modeIndex) {
+			
+			case 0: //single event
+				MedalChase1.state = 3;
+				parent.display.setCurrent(parent.menuCanvas);
+				break;
+			case 1: //Competition
+				MedalChase1.state = 7779;
+				parent.display.setCurrent(parent.menuCanvas);
+				break;
+
+			}
+		} else if (MedalChase1.state == 3) { // EVENT CHOOSE
+			// While storage is locked, each single event played increments playCount and saves it.
+			// After 7 plays the flow goes to state 7777 instead of starting the event.
+			if(parent.storage.unlocked==0) {
+			if (parent.storage.playCount<7) {
+				
+				parent.storage.playCount++;
+				parent.storage.save();
+				MedalChase1.state = 7778;
+				
+			} else {
+				MedalChase1.state = 7777;
+				parent.display.setCurrent(parent.menuCanvas);
+			}
+			
+			}else {
+				MedalChase1.state = 7778;
+				parent.display.setCurrent(parent.menuCanvas);
+			}
+
+		} else if (MedalChase1.state == 24) { // Scorecard download
+			fetchScores();
+			
+		} else if (MedalChase1.state == 100) {// PAUSE MENU
+			switch (pauseIndex) {
+			case 0: // CONTINUE
+				MedalChase1.state = 999;
+				displayMode = 2;
+				parent.display.setCurrent(parent.eventCanvas);
+				
+				break;
+			case 1: // NEW GAME
+				gameInProgress=false;
+				MedalChase1.state = 20;
+				parent.display.setCurrent(parent.menuCanvas);
+				break;
+			
+			case 2: // MAIN MENU
+				MedalChase1.state=2;
+				parent.display.setCurrent(parent.menuCanvas);
+				break;
+			case 3: // EXIT
+				MedalChase1.state = 26;
+				break;
+			}
+
+		} else if (MedalChase1.state == 910) {
+			MedalChase1.state = 13; // score submission prompt
+			parent.scoreRecord.score = parent.eventCanvas.score;
+			parent.scoreForm.reset();
+			parent.scoreForm.prepare();
+			parent.display.setCurrent(parent.menuCanvas);
+		} 
+
+		// Every selection restarts paged text at the first page.
+		page = 0;
+	}
+
+	private void drawLoading(Graphics g) {
+		g.setColor(0, 0, 0);
+		g.fillRect(0, 0, parent.width, parent.height);
+		g.setColor(0xffffff);
+		g.drawString("LOADING...", parent.width / 2, parent.height - 18, 17); //Loading and exiting message
+	}
+
+	/**
+	 * Draws one page of textArray. Lines go itemPerPage at a time, increment pixels apart,
+	 * starting at verticalPos. The shared field page is clamped to 1..pageCount, so the keys that
+	 * move it up or down need no bounds of their own.
+	 */
+	private void drawPagedText(Graphics g, String[] textArray, int verticalPos, int itemPerPage, int increment) {
+		// pageCount is length divided by itemPerPage, rounded up. For example, 9 lines at 4 per
+		// page give 3 pages. An empty array gives 0 pages.
+		if ((textArray.length % itemPerPage) == 0) {
+			pageCount = textArray.length / itemPerPage;
+		} else {
+			pageCount = (textArray.length / itemPerPage) + 1;
+		}
+
+		if (page < 1) {
+			page = 1;
+		}
+		if (page > pageCount) {
+			page = pageCount;
+		}
+
+		// The loop covers the slots of the current page. On page 3 of 9 lines at 4 per page, lines
+		// 8 to 11 are in range, and only line 8 exists.
+		for (int line = (page) * itemPerPage - itemPerPage; line < (page) * itemPerPage; line++) {
+			parent.font.drawString(g, textArray[line], parent.width / 2 - 2, (verticalPos +  increment * ((line - (page) * itemPerPage) + itemPerPage)), anchor);
+			// Setting line to 100 stops the loop after the last real line, so a short final page
+			// never indexes past the array. This only works while page times itemPerPage stays at
+			// or below 100.
+			if (line == textArray.length - 1) {
+				line = 100;
+			}
+		}
+		// Arrow 0 is drawn lower and arrow 1 higher. The first page shows only arrow 0, the last
+		// only arrow 1, and middle pages both. A single page shows no arrow.
+		if (page == 1 && pageCount != 1) {
+			drawScrollArrow(g, 0, parent.width / 2, parent.height - 37);
+			
+		} else if (page == pageCount && pageCount != 1) {
+			drawScrollArrow(g, 1, parent.width / 2, parent.height - 45);
+		} else if (pageCount > 1) {
+			drawScrollArrow(g, 0, parent.width / 2, parent.height - 37);
+			drawScrollArrow(g, 1, parent.width / 2, parent.height - 45);
+		}
+
+	}
+
+	/**
+	 * Builds a small triangle from 9 horizontal lines, each drawn on two pixel rows. Direction 0
+	 * shrinks from 8 pixels wide to 0, so it points down. Direction 1 grows from 0 to 8, so it
+	 * points up. Any other direction draws nothing.
+	 */
+	private static void drawScrollArrow(Graphics g, int direction, int xpos, int ypos) {
+		g.setColor(0xffffff);
+
+		switch (direction) {
+		case 0:
+			for (int k = 8, inc = 0; k >= 0; k--, inc++) {
+				g.drawLine(xpos - (k / 2), ypos + inc / 2, xpos + (k / 2), ypos + (inc / 2));
+			}
+			break;
+		case 1:
+			for (int k = 0, inc = 0; k < 9; k++, inc++) {
+				g.drawLine(xpos - (k / 2), ypos + inc / 2, xpos + (k / 2), ypos + (inc / 2));
+			}
+			break;
+		}
+
+	}
+
+	/**
+	 * Expects six name/score pairs separated in turn by @ / * ~ ^ ( ) ! # % &, optionally followed
+	 * by $ and a message. Any parse failure is only printed, and fields assigned before the
+	 * failure keep their new values.
+	 */
+	void parseConfig(String s) {
+		try {
+			names[0] = s.substring(0, s.indexOf('@'));
+			scores[0] = Integer.parseInt(s.substring(s.indexOf('@') + 1, s.indexOf('/')));
+			names[1] = s.substring(s.indexOf('/') + 1, s.indexOf('*'));
+			scores[1] = Integer.parseInt(s.substring(s.indexOf('*') + 1, s.indexOf('~')));
+			names[2] = s.substring(s.indexOf('~') + 1, s.indexOf('^'));
+			scores[2] = Integer.parseInt(s.substring(s.indexOf('^') + 1, s.indexOf('(')));
+			names[3] = s.substring(s.indexOf('(') + 1, s.indexOf(')'));
+			scores[3] = Integer.parseInt(s.substring(s.indexOf(')') + 1, s.indexOf('!')));
+			names[4] = s.substring(s.indexOf('!') + 1, s.indexOf('#'));
+			scores[4] = Integer.parseInt(s.substring(s.indexOf('#') + 1, s.indexOf('%')));
+			names[5] = s.substring(s.indexOf('%') + 1, s.indexOf('&'));
+
+			// Without a $, the sixth score runs to the end of the string. With one, it stops at
+			// the $.
+			if(s.indexOf("$") != -1)
+			
+			{
+				
+				scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.indexOf('$')));
+				parent.message = s.substring(s.indexOf('$') + 1, s.length());
+			}
+			else
+			{
+				scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.length()));
+			}
+			parent.message = s.substring(s.indexOf('$') + 1, s.length()-1);
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Requests the global scorecard for the player's name and email and fills globalScores through
+	 * decodeScores. If anything fails, the state returns to the main menu (2). The connection is
+	 * closed either way.
+	 */
+	private void fetchScores() {
+		try {
+			response = "";
+			url = new StringBuffer(String.valueOf("http://www.brightleaf.example/backend/globalhighscore1.asp?game=")).append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.scoreForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.scoreForm.playerEmail))).toString();
+
+			connection = (HttpConnection) Connector.open(url);
+			InputStream is;
+			is = connection.openInputStream();
+			// When the server states a content length, exactly that many bytes are read. Otherwise
+			// the stream is read byte by byte until it ends.
+			int length = (int) connection.getLength();
+			connection.getResponseCode();
+			if(length>0)
+			{	byte[] buf = new byte[length];
+			int offset = 0;
+			int count;
+			// a single read may deliver only part of the announced length
+			while (offset < length && (count = is.read(buf, offset, length - offset)) != -1)
+			{
+				offset += count;
+			}
+		
+			for(int i=0; i<buf.length;i++)
+			{
+				response = new StringBuffer(String.valueOf(response)).append((char)buf[i]).toString();
+			}
+			}
+			else
+			{
+				int data = 0;
+				while((data = is.read()) != -1)
+				{
+					
+					response = new StringBuffer(String.valueOf(response)).append((char)data).toString();
+				}
+			}
+			decodeScores();
+			
+		} catch (Exception e) {
+			MedalChase1.state = 2;
+			e.printStackTrace();
+
+		} finally {
+			
+			try {
+				connection.close();
+				connection = null;
+				System.gc();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+	} 
+
+	// percent-encodes ASCII characters that are not safe inside a query value
+	private static String encodeParam(String value) {
+		StringBuffer buffer = new StringBuffer();
+		for (int index = 0; index < value.length(); index++) {
+			char ch = value.charAt(index);
+			if (ch < 0x80 && !((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z') || (ch >= '0' && ch <= '9')
+					|| ch == '.' || ch == '-' || ch == '_' || ch == '@')) {
+				// OR-ing with 0x100 forces three hex digits, and dropping the first leaves a
+				// two-digit pad. A space is 0x20, which becomes "120", then "20", giving %20.
+				buffer.append('%').append(Integer.toHexString(0x100 | ch).substring(1).toUpperCase());
+			} else {
+				buffer.append(ch);
+			}
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * Splits response into entries ending with "~~". Text after the last separator is ignored. The
+	 * index stops rising at 10, so any entries past the eleventh all overwrite slot 10 of the
+	 * 11-slot arrays. response is consumed as it is split.
+	 */
+	private void decodeScores() {
+		try {
+			int index = 0;
+			// entries are separated by "~~"
+			while (response.indexOf("~~") != -1) {
+				rawScores[index] = response.substring(0, response.indexOf("~~"));
+				globalScores[index] = decodeUnicode(rawScores[index]);
+				
+				// Dropping the entry and its two-character separator shrinks response, which is
+				// what ends the loop.
+				response = response.substring(response.indexOf("~~") + 2, response.length());
+				if (index < 10)
+					index++;
+
+			}
+		
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	private String decodeUnicode(String origString) {
+		StringBuffer decodedStr = new StringBuffer();
+		int prevIndex = -2;
+		int currIndex = origString.indexOf("\\u", prevIndex);
+		while (prevIndex != currIndex) {
+
+			if (currIndex == -1) {
+				decodedStr.append(origString);
+				break;
+			}
+
+			prevIndex = (prevIndex < 0) ? 0 : prevIndex;
+			currIndex = (currIndex == 0) ? origString.indexOf("\\u", prevIndex + 2) : currIndex;
+			if (prevIndex > -1) {
+				currIndex = (currIndex == -1) ? 0 : currIndex;
+			}
+			String temp = origString.substring(prevIndex, currIndex);
+
+			if (temp.indexOf("\\u") >= 0) {
+				// The four characters after the backslash-u are read as a hex code point. Fewer
+				// than four left in a segment raises an exception.
+				String hex = temp.substring(2, 6); //gets the hexadecimal value after \\u
+				String rest = temp.substring(6, temp.length());
+				String temp2 = new Character((char) Integer.parseInt(hex, 16)).toString();//convert it to int and then char
+				decodedStr.append(temp2);
+				decodedStr.append(rest);
+
+			} else {
+				decodedStr.append(temp);
+			}
+			prevIndex = currIndex;
+			currIndex = origString.indexOf("\\u", prevIndex + 2);
+			currIndex = (currIndex == -1) ? origString.length() : currIndex;
+		}
+		return decodedStr.toString();
+	}
+
+}

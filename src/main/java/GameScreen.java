@@ -1,0 +1,3003 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+
+/**
+ * Main game screen.
+ */
+final class GameScreen extends GameCanvas {
+
+    private MedalChase1_N40_128_160 game;
+    private int screenWidth,  screenHeight;
+    int score,  level,  state,  finished;
+    private int frameCounter,  tick,  subTick,  phase,  hits,  targetValue,  power,  maxPower;
+    boolean paused;
+    private boolean needsRedraw = false;
+    private Random random = new Random();
+    private int gradientOffset,  colorR,  colorG,  colorB,  scrollX,  pauseState = 0,  textAnchor = Graphics.HCENTER | Graphics.VCENTER,  animFrame,  playerX,  playerY,  toggleFlag,  subPhase,  speed,  moveMode,  moveCounter,  storedSpeed,  stepCounter,  goalReached,  meterValue;
+    private int statA,  statB,  statC,  pressFlag,  lastDistance,  valueA,  valueB,  offsetY,  offsetX,  bonusFlag,  roundIndex,  stageFlag,  tickA,  tickB;
+    private int dirty,  subRound,  scrollFlag,  hitState,  animStep;
+    private int[] hitTable = new int[10];
+    Image[] runnerFrames;
+    Image bgFar,  bgMid,  bgNear,  lineImage,  frontLine;
+    Image[] hurdleFrames;
+    Image hurdleA,  hurdleB,  hurdleC;
+    Image topPanel,  bottomPanel,  progressBar,  poleAngle;
+    Image sprintA,  sprintB;
+    Image[] manFrames;
+    private Image[] spriteFrames;
+    Image dotImage,  degreeImage;
+    Image[] messageFrames;
+    private Image dashedLine;
+    private Image camImage;
+    private Image lightA,  lightB;
+    Image foulImage,  dustImage;
+    Image[] digitImages;
+    private int[] roundScores = new int[3];
+    private int[] roundExtras = new int[3];
+    private boolean hitFlag;
+
+    /**
+     * Creates the game screen.
+     */
+    public GameScreen(MedalChase1_N40_128_160 midlet) {
+        super(false);
+        game = midlet;
+        screenWidth = game.screenWidth;
+        screenHeight = game.screenHeight;
+    }
+
+    public final void loadImages() {
+        game.menu.prepare();
+        try {
+            // Get Images
+            if (state == 0) {
+                messageFrames = new Image[5];
+                spriteFrames = new Image[7];
+                for (int i = 0; i < spriteFrames.length; i++) {
+                    spriteFrames[i] = Image.createImage("/ss" + i + ".png");
+                }
+                for (int i = 0; i < messageFrames.length; i++) {
+                    messageFrames[i] = Image.createImage("/dg" + i + ".png");
+                }
+                dotImage = Image.createImage("/dot.png");
+                degreeImage = Image.createImage("/degree.png");
+                dashedLine = Image.createImage("/bline.png");
+                camImage = Image.createImage("/cam.png");
+                bgFar = Image.createImage("/bg11.png");
+                bgMid = Image.createImage("/bg12.png");
+                bgNear = Image.createImage("/bg13.png");
+                lineImage = Image.createImage("/line.png");
+                topPanel = Image.createImage("/tpanel.png");
+                progressBar = Image.createImage("/sbar.png");
+                lightA = Image.createImage("/light1.png");
+                lightB = Image.createImage("/light2.png");
+                foulImage = Image.createImage("/sfoul.png");
+                digitImages = new Image[10];
+                for (int i = 0; i < digitImages.length; i++) {
+                    digitImages[i] = Image.createImage("/sdst" + i + ".png");
+                }
+
+                // load images depending on level
+                switch (level) {
+
+                    case 1:
+                        runnerFrames = new Image[7];
+                        manFrames = new Image[3];
+                        for (int i = 0; i < runnerFrames.length; i++) {
+                            runnerFrames[i] = Image.createImage("/r" + i + ".png");
+                        }
+                        for (int i = 0; i < manFrames.length; i++) {
+                            manFrames[i] = Image.createImage("/man" + i + ".png");
+                        }
+                        frontLine = Image.createImage("/fline1.png");
+                        bottomPanel = Image.createImage("/bpanel1.png");
+
+                        dustImage = Image.createImage("/bdst.png");
+                        break;
+
+                    // hurdles
+                    case 2:
+                        runnerFrames = new Image[7];
+                        for (int i = 0; i < runnerFrames.length; i++) {
+
+                            runnerFrames[i] = Image.createImage("/r" + i + ".png");
+
+                        }
+                        hurdleFrames = new Image[2];
+                        for (int i = 0; i < hurdleFrames.length; i++) {
+
+                            hurdleFrames[i] = Image.createImage("/rj" + i + ".png");
+
+                        }
+                        manFrames = new Image[3];
+                        for (int i = 0; i < manFrames.length; i++) {
+                            manFrames[i] = Image.createImage("/man" + i + ".png");
+                        }
+                        frontLine = Image.createImage("/fline1.png");
+                        hurdleA = Image.createImage("/hurdle1.png");
+                        hurdleB = Image.createImage("/hurdle2.png");
+                        bottomPanel = Image.createImage("/bpanel1.png");
+
+                        dustImage = Image.createImage("/bdst.png");
+                        break;
+
+                    case 3:
+                    case 4:
+                        runnerFrames = new Image[8];
+                        for (int i = 0; i < runnerFrames.length; i++) {
+                            if (i < 6) {
+                                runnerFrames[i] = Image.createImage("/r" + i + ".png");
+                            } else if (i == 6) {
+                                runnerFrames[i] = Image.createImage("/lj0.png");
+                            } else if (i == 7) {
+                                runnerFrames[i] = Image.createImage("/lj1.png");
+                            }
+                        }
+                        frontLine = Image.createImage("/fline2.png");
+                        bottomPanel = Image.createImage("/bpanel2.png");
+
+                        poleAngle = Image.createImage("/pangle.png");
+                        break;
+
+                    case 5:
+                        runnerFrames = new Image[7];
+                        for (int i = 0; i < runnerFrames.length; i++) {
+                            runnerFrames[i] = Image.createImage("/r" + i + ".png");
+                        }
+                        hurdleFrames = new Image[7];
+                        for (int i = 0; i < hurdleFrames.length; i++) {
+                            hurdleFrames[i] = Image.createImage("/hj" + i + ".png");
+                        }
+                        frontLine = Image.createImage("/hjj1.png");
+                        bottomPanel = Image.createImage("/bpanel3.png");
+
+                        poleAngle = Image.createImage("/pangle.png");
+                        hurdleA = Image.createImage("/hjj2.png");
+                        hurdleB = Image.createImage("/hjj3.png");
+                        hurdleC = Image.createImage("/hjj4.png");
+                        sprintA = Image.createImage("/hjs1.png");
+                        sprintB = Image.createImage("/hjs2.png");
+                        break;
+
+
+                }
+            }
+
+
+        } catch (Exception e) {
+
+            System.out.println("Error in image loading" + e);
+        }
+        paused = false;
+    }
+
+    private void releaseImages() {
+        try {
+            messageFrames = null;
+            runnerFrames = null;
+            bgFar = null;
+            bgMid = null;
+            bgNear = null;
+            lineImage = null;
+            frontLine = null;
+            hurdleFrames = null;
+            hurdleA = null;
+            hurdleB = null;
+            hurdleC = null;
+            topPanel = null;
+            bottomPanel = null;
+            progressBar = null;
+            poleAngle = null;
+            sprintA = null;
+            sprintB = null;
+            manFrames = null;
+            dotImage = null;
+            degreeImage = null;
+            dustImage = null;
+            digitImages = null;
+            foulImage = null;
+
+
+
+        } catch (Exception e) {
+            System.out.println("Error in image loading" + e);
+        }
+    }
+
+    public final void showNotify() {
+
+        loadImages();
+        if (pauseState == 1) {
+            paused = false;
+        }
+    }
+
+    public final void hideNotify() {
+        if (!paused) {
+            paused = true;
+            pauseState = 1;
+        } else {
+            pauseState = 0;
+        }
+
+
+    }
+
+    /** checks for overlap between two objects */
+    private static boolean checkOverlap(int object1, int object2) {
+        int start = 0;
+        boolean overlap = false;
+        start = object1 - 10;
+        if ((start + 20 >= object2 + 5)
+                && (start <= object2 + 5 + 5)) {
+            overlap = true;
+        } else {
+            overlap = false;
+        }
+        return overlap;
+    }
+
+    public final void paint(Graphics g) {
+
+        if (!paused) {
+
+            // tick counter; advances the shared clock every 10 ticks
+            if (tick < 1000) {
+                tick++;
+            } else {
+                tick = 0;
+            }
+            if (tick % 10 == 0) {
+                game.clock.ticks++;
+            }
+            // clear the draw buffer
+            g.setColor(0, 0, 0);
+            g.fillRect(0, 0, 250, 320);
+            switch (state) {
+
+                // Update the screen in this state
+                case 0:
+
+                    // frame counter, cycles from 0 to 100000 and resets 
+                    if (frameCounter < 100000) {
+                        frameCounter++;
+                    } else {
+                        frameCounter = 0;
+                    }
+
+                    // Drawing the sky gradients
+                    for (int s = 0; s < 155; s++) {
+
+                        // set the color values for this row
+                        colorR = (100 + s) - (gradientOffset / 6);
+                        colorG = (170 + s / 3) - (gradientOffset / 3);
+                        colorB = (225 + s / 5) - (gradientOffset / 2);
+                        if ((colorR > 0) && (colorR < 255) && (colorG > 0) && (colorG < 255)
+                                && (colorB > 0) && (colorB < 255)) {
+                            g.setColor(colorR, colorG, colorB);
+
+                        }
+
+                        // draw line by line to create gradient
+                        g.drawLine(0, (s << 1) - 1, screenWidth, (s << 1) - 1);
+                        g.drawLine(0, s << 1, screenWidth, s << 1);
+
+                    }
+                    switch (level) {
+
+                        case 1:
+
+                            // race timer, runs once the start has been given
+                            if ((stageFlag > 1) && (hitState != 1)) {
+                                if (subTick < 13) {
+                                    subTick++;
+                                } else {
+                                    if (hits < 99) {
+                                        hits++;
+                                        subTick = 0;
+                                    } else {
+                                        hitState = 4;
+                                        roundScores[roundIndex] = -1;
+                                        roundExtras[roundIndex] = -1;
+                                        dirty = 1;
+                                        needsRedraw = true;
+                                    }
+                                }
+                            }
+                            switch (moveMode) {
+
+                                case 0:
+                                    if (hitState != 4) {
+                                        if (playerX < (screenWidth / 4)) {
+                                            playerX += speed;
+                                        } else {
+                                            if (playerX + runnerFrames[6].getWidth() < 2120 - scrollX + 22) {
+                                                if (speed < 2) {
+                                                    speed = 2;
+                                                }
+                                                scrollX += speed;
+                                                if (((playerX + runnerFrames[6].getWidth()) > ((2120 - scrollX + 22) - screenWidth))
+                                                        && (scrollFlag == 0)) {
+                                                    scrollFlag = 1;
+                                                }
+                                            } else {
+                                                targetValue = (((subTick * 10) / 26) * 10) + Math.abs(random.nextInt() % 10);
+                                                if (storedSpeed == 0) {
+                                                    storedSpeed = speed;
+                                                }
+                                                moveMode = 1;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 1:
+                                    if (playerX - (runnerFrames[6].getWidth() / 2) <= screenWidth) {
+                                        playerX += storedSpeed;
+                                    }
+                                    break;
+                            }
+
+                            // draw parallax images
+                            for (int s = 0; s < 20; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(bgMid, 0 + (screenWidth * s) - scrollX, 85, 20);
+                                    g.drawImage(bgFar, 0 + (screenWidth * s) - scrollX, 30, 20);
+                                    if (frameCounter % 2 == 0) {
+                                        g.drawImage(bgNear, 0 + (screenWidth * s) - scrollX, 42, 20);
+                                    }
+                                }
+                            }
+
+
+
+                            // flashing lights near the finish line
+                            switch (scrollFlag) {
+                                case 1:
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 160, 85, 3);
+                                    scrollFlag = 2;
+
+                                    break;
+                                case 2:
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightA, (2120 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 160, 85, 3);
+                                    scrollFlag = 3;
+                                    break;
+                                case 3:
+                                    scrollFlag = 1;
+                                    break;
+                            }
+
+                            // draw background dashes
+                            for (int s = 0; s < 20; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+                                }
+                            }
+                            for (int s = 0; s < 11; s++) {
+                                if ((0 + (212 * s) - scrollX >= -screenWidth)
+                                        && (0 + (212 * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(lineImage, 0 + (212 * s) - scrollX + 22, 120, 20);
+
+                                }
+                            }
+                            g.drawImage(frontLine, (2120 - scrollX + 22) - 10, 120, 20);
+                            g.drawImage(frontLine, (2120 - scrollX + 22) - 20, 120, 20);
+                            g.drawImage(frontLine, (2120 - scrollX + 22) - 30, 120, 20);
+                            switch (stageFlag) {
+                                case 0:
+                                    g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    break;
+                                case 1:
+                                    g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    g.drawImage(manFrames[1], 25 - scrollX, 64, 20);
+                                    stageFlag = 2;
+                                    break;
+
+                                case 2:
+                                    g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    g.drawImage(manFrames[2], 28 - scrollX, 59, 20);
+                                    stageFlag = 3;
+
+                                    break;
+                                case 3:
+                                    if (scrollX > -(screenWidth / 2)) {
+
+                                        g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+
+                                    }
+                                    break;
+                            }
+                            g.drawImage(camImage, (playerX + runnerFrames[6].getWidth()), 104, 20);
+                            switch (phase) {
+                                case 0:
+                                case 1:
+
+                                    g.drawImage(runnerFrames[6], 0, playerY, 36);
+
+                                    break;
+                                case 2:
+                                    // slow the runner down while running, record the time past the finish
+                                    if (hitState != 4) {
+                                        if (moveMode == 0) {
+                                            if (moveCounter < 6) {
+                                                moveCounter++;
+                                            } else if (speed < 2) {
+                                                speed = 2;
+                                            }
+                                            if ((frameCounter % 3 == 0) && (speed > 2)) {
+                                                speed -= 2;
+                                                if (speed < 2) {
+                                                    speed = 2;
+                                                }
+                                            }
+                                        } else {
+                                            roundScores[roundIndex] = hits;
+                                            roundExtras[roundIndex] = targetValue;
+                                            hitState = 1;
+                                            dirty = 1;
+                                            needsRedraw = true;
+                                        }
+                                        if (animFrame < 5) {
+                                            animFrame++;
+                                        } else {
+                                            animFrame = 0;
+                                        }
+                                    }
+                                    switch (animFrame) {
+                                        case 0:
+
+                                            g.drawImage(runnerFrames[0], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 3, 33);
+
+                                            break;
+                                        case 1:
+
+                                            g.drawImage(runnerFrames[1], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 2, 33);
+
+                                            break;
+                                        case 2:
+
+                                            g.drawImage(runnerFrames[2], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                            break;
+                                        case 3:
+
+                                            g.drawImage(runnerFrames[3], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 7, 33);
+
+                                            break;
+                                        case 4:
+
+                                            g.drawImage(runnerFrames[4], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                            break;
+                                        case 5:
+
+                                            g.drawImage(runnerFrames[5], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+                                            break;
+                                    }
+                                    break;
+                            }
+
+                            // Draw the distance markers
+                            for (int s = 1; s < 10; s++) {
+                                if ((0 + (212 * s) - scrollX >= -screenWidth)
+                                        && (0 + (212 * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dustImage, 0 + (212 * s) - scrollX + 22 - 8, 133, 20);
+                                    g.drawImage(digitImages[s], 0 + (212 * s) - scrollX + 22 - 8 + 5, 135, 20);
+                                    g.drawImage(digitImages[0], 0 + (212 * s) - scrollX + 22 - 8 + 5 + 5, 135, 20);
+                                }
+                            }
+                            // show the start countdown once the player is ready
+                            if (phase > 0) {
+                                switch (stageFlag) {
+                                    case 0:
+                                        if (tickA < 10) {
+                                            tickA++;
+                                        } else {
+                                            if (tickB < 3) {
+                                                tickB++;
+                                            } else {
+                                                stageFlag = 1;
+                                            }
+                                            tickA = 0;
+                                        }
+                                        switch (tickB) {
+                                            case 1:
+                                                g.drawImage(messageFrames[0], screenWidth / 2, screenHeight / 2, 3);
+                                                break;
+                                            case 2:
+                                                g.drawImage(messageFrames[1], screenWidth / 2, screenHeight / 2, 3);
+                                                break;
+                                            case 3:
+                                                g.drawImage(messageFrames[2], screenWidth / 2, screenHeight / 2, 3);
+                                                break;
+                                        }
+                                        break;
+                                    case 1:
+                                        g.drawImage(messageFrames[3], screenWidth / 2, screenHeight / 2, 3);
+                                        break;
+                                    case 2:
+                                        g.drawImage(messageFrames[3], screenWidth / 2, screenHeight / 2, 3);
+                                        break;
+                                }
+                            }
+                            if (hitState == 4) {
+                                g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
+                            }
+                            g.drawImage(topPanel, 0, 0, 20);
+                            g.drawImage(bottomPanel, 0, screenHeight, 36);
+                            g.setClip(26, 148, (speed * 43) / 15, 7);
+                            g.drawImage(progressBar, 26, 148, 20);
+                            g.setClip(0, 0, screenWidth, screenHeight);
+                            break;
+                        case 2:
+
+                            if ((stageFlag > 1) && (hitState != 1)) {
+                                if (subTick < 14) {
+                                    subTick++;
+                                } else {
+                                    if (hits < 99) {
+                                        hits++;
+                                        subTick = 0;
+                                    } else {
+                                        hitState = 4;
+                                        roundScores[roundIndex] = -1;
+                                        roundExtras[roundIndex] = -1;
+                                        dirty = 1;
+                                        needsRedraw = true;
+                                    }
+                                }
+                            }
+                            switch (moveMode) {
+
+                                case 0:
+                                    if (hitState != 4) {
+                                        if (playerX < (screenWidth / 6)) {
+                                            playerX += speed;
+                                        } else {
+                                            if (playerX + runnerFrames[6].getWidth() < 2508 - scrollX + 22) {
+                                                if (speed < 2) {
+                                                    speed = 2;
+                                                }
+                                                scrollX += speed;
+                                                if (((playerX + runnerFrames[6].getWidth()) > ((2508 - scrollX + 22) - screenWidth))
+                                                        && (scrollFlag == 0)) {
+                                                    scrollFlag = 1;
+                                                }
+                                            } else {
+                                                targetValue = (((subTick * 10) / 15) * 10) + Math.abs(random.nextInt() % 10);
+                                                if (storedSpeed == 0) {
+                                                    storedSpeed = speed;
+                                                }
+                                                moveMode = 1;
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 1:
+                                    if (hitState != 4) {
+                                        if (playerX - (runnerFrames[6].getWidth() / 2) <= screenWidth) {
+                                            playerX += storedSpeed;
+                                        }
+                                    }
+                                    break;
+                            }
+
+
+
+                            for (int s = 0; s < 25; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(bgMid, 0 + (screenWidth * s) - scrollX, 85, 20);
+                                    g.drawImage(bgFar, 0 + (screenWidth * s) - scrollX, 30, 20);
+                                    if (frameCounter % 2 == 0) {
+                                        g.drawImage(bgNear, 0 + (screenWidth * s) - scrollX, 42, 20);
+                                    }
+
+                                }
+                            }
+
+
+                            switch (scrollFlag) {
+                                case 1:
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 160, 85, 3);
+                                    scrollFlag = 2;
+                                    break;
+                                case 2:
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightA, (2508 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 160, 85, 3);
+                                    scrollFlag = 3;
+                                    break;
+                                case 3:
+                                    scrollFlag = 1;
+                                    break;
+                            }
+
+                            for (int s = 0; s < 25; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+
+                                }
+                            }
+                            switch (stageFlag) {
+                                case 0:
+                                    g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    break;
+                                case 1:
+                                    g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    g.drawImage(manFrames[1], 25 - scrollX, 64, 20);
+                                    stageFlag = 2;
+                                    break;
+                                case 2:
+                                    g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    g.drawImage(manFrames[2], 28 - scrollX, 59, 20);
+                                    stageFlag = 3;
+
+                                    break;
+                                case 3:
+                                    if (scrollX > -(screenWidth / 2)) {
+                                        g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
+                                    }
+
+                                    break;
+                            }
+                            g.drawImage(camImage, (playerX + runnerFrames[6].getWidth()), 104, 20);
+                            for (int s = 0; s < hitTable.length; s++) {
+                                if (((212 + (212 * s) - scrollX) >= -screenWidth)
+                                        && ((212 + (212 * s) - scrollX) <= screenWidth)) {
+                                    switch (hitTable[s]) {
+
+                                        case 0:
+
+                                            g.drawImage(hurdleA, (212 + (212 * s) - scrollX) + 22, 106, 20);
+                                            switch (subPhase) {
+                                                case 0:
+                                                    hitFlag = checkOverlap((playerX + (runnerFrames[6].getWidth() / 2)), ((212 + (212 * s) - scrollX) + 22));
+                                                    if (hitFlag) {
+                                                        speed /= 3;
+                                                        if (speed < 2) {
+                                                            speed = 2;
+                                                        }
+                                                        hitTable[s] = 1;
+                                                        hitFlag = false;
+                                                    }
+                                                    break;
+                                                case 1:
+                                                    if (stepCounter == 5) {
+                                                        hitFlag = checkOverlap((playerX + (runnerFrames[6].getWidth() / 2)), ((212 + (212 * s) - scrollX) + 22));
+                                                        if (hitFlag) {
+                                                            speed /= 3;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                            hitTable[s] = 1;
+                                                            hitFlag = false;
+                                                        }
+                                                    }
+
+                                                    break;
+                                            }
+                                            break;
+
+                                        case 1:
+                                            g.drawImage(hurdleB, (212 + (212 * s) - scrollX) + 22, 118, 20);
+                                            break;
+
+                                    }
+                                }
+                            }
+                            g.drawImage(lineImage, 0 - scrollX + 22, 120, 20);
+                            g.drawImage(lineImage, 2508 - scrollX + 22, 120, 20);
+                            g.drawImage(frontLine, (2508 - scrollX + 22) - 10, 120, 20);
+                            g.drawImage(frontLine, (2508 - scrollX + 22) - 20, 120, 20);
+                            g.drawImage(frontLine, (2508 - scrollX + 22) - 30, 120, 20);
+                            switch (phase) {
+                                case 0:
+                                case 1:
+
+                                    g.drawImage(runnerFrames[6], 0, playerY, 36);
+
+                                    break;
+                                case 2:
+                                    if (moveMode == 0) {
+                                        switch (subPhase) {
+                                            case 0:
+
+                                                
+                                                    if (hitState != 4) {
+                                                        if (moveCounter < 6) {
+                                                            moveCounter++;
+                                                        } else {
+                                                            speed /= 3;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if ((frameCounter % 3 == 0) && (speed > 2)) {
+                                                            speed--;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                    }
+                                             
+                                                break;
+                                        }
+
+                                    } else {
+                                        roundScores[roundIndex] = hits;
+                                        roundExtras[roundIndex] = targetValue;
+                                        dirty = 1;
+                                        needsRedraw = true;
+                                        hitState = 1;
+                                    }
+                                    switch (subPhase) {
+                                        case 0:
+                                            switch (animFrame) {
+                                                case 0:
+
+                                                    g.drawImage(runnerFrames[0], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 3, 33);
+
+                                                    break;
+                                                case 1:
+
+                                                    g.drawImage(runnerFrames[1], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 2, 33);
+
+                                                    break;
+                                                case 2:
+
+                                                    g.drawImage(runnerFrames[2], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 3:
+
+                                                    g.drawImage(runnerFrames[3], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 7, 33);
+
+                                                    break;
+                                                case 4:
+
+                                                    g.drawImage(runnerFrames[4], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 5:
+
+                                                    g.drawImage(runnerFrames[5], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                            }
+                                            if (hitState != 4) {
+                                                if (animFrame < 5) {
+                                                    animFrame++;
+                                                } else {
+                                                    animFrame = 0;
+                                                }
+                                            }
+                                            break;
+
+                                        case 1:
+                                            if ((stepCounter >= 0) && (stepCounter <= 2)) {
+                                                g.drawImage(hurdleFrames[0], (playerX + (runnerFrames[6].getWidth() / 2)), 73, 17);
+                                                stepCounter++;
+                                            } else if (stepCounter == 3) {
+
+                                                g.drawImage(hurdleFrames[1], (playerX + (runnerFrames[6].getWidth() / 2)), 82, 17);
+                                                animFrame = 5;
+                                                subPhase = 0;
+                                            }
+                                            break;
+
+                                    }
+
+                                    break;
+                            }
+                            for (int s = 1; s < 11; s++) {
+                                if ((0 + (212 * s) - scrollX >= -screenWidth)
+                                        && (0 + (212 * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dustImage, 0 + (212 * s) - scrollX + 22, 133, 20);
+                                    if (s < 10) {
+                                        g.drawImage(digitImages[s], 0 + (212 * s) - scrollX + 22 + 5, 135, 20);
+                                        g.drawImage(digitImages[0], 0 + (212 * s) - scrollX + 22 + 5 + 5, 135, 20);
+                                    } else {
+                                        g.drawImage(digitImages[1], 0 + (212 * s) - scrollX + 22 + 3, 135, 20);
+                                        g.drawImage(digitImages[0], 0 + (212 * s) - scrollX + 22 + 3 + 5, 135, 20);
+                                        g.drawImage(digitImages[0], 0 + (212 * s) - scrollX + 22 + 3 + 5 + 5, 135, 20);
+                                    }
+                                }
+                            }
+                            if (phase > 0) {
+                                switch (stageFlag) {
+                                    case 0:
+                                        if (tickA < 10) {
+                                            tickA++;
+                                        } else {
+                                            if (tickB < 3) {
+                                                tickB++;
+                                            } else {
+                                                stageFlag = 1;
+                                            }
+                                            tickA = 0;
+                                        }
+                                        switch (tickB) {
+                                            case 1:
+                                                g.drawImage(messageFrames[0], screenWidth / 2, screenHeight / 2, 3);
+                                                break;
+                                            case 2:
+                                                g.drawImage(messageFrames[1], screenWidth / 2, screenHeight / 2, 3);
+                                                break;
+                                            case 3:
+                                                g.drawImage(messageFrames[2], screenWidth / 2, screenHeight / 2, 3);
+                                                break;
+                                        }
+                                        break;
+                                    case 1:
+                                        g.drawImage(messageFrames[3], screenWidth / 2, screenHeight / 2, 3);
+                                        break;
+                                    case 2:
+                                        g.drawImage(messageFrames[3], screenWidth / 2, screenHeight / 2, 3);
+                                        break;
+                                }
+                            }
+                            if (hitState == 4) {
+                                g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
+                            }
+                            g.drawImage(topPanel, 0, 0, 20);
+                            g.drawImage(bottomPanel, 0, screenHeight, 36);
+                            g.setClip(26, 148, (speed * 43) / 15, 7);
+                            g.drawImage(progressBar, 26, 148, 20);
+                            g.setClip(0, 0, screenWidth, screenHeight);
+                            break;
+                        case 3:
+
+                            for (int s = 0; s < 10; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(bgMid, 0 + (screenWidth * s) - scrollX, 85, 20);
+                                    g.drawImage(bgFar, 0 + (screenWidth * s) - scrollX, 30, 20);
+                                    if (frameCounter % 2 == 0) {
+                                        g.drawImage(bgNear, 0 + (screenWidth * s) - scrollX, 42, 20);
+                                    }
+                                }
+                            }
+                            switch (scrollFlag) {
+                                case 1:
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 160, 85, 3);
+                                    scrollFlag = 2;
+                                    break;
+                                case 2:
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 160, 85, 3);
+                                    scrollFlag = 3;
+                                    break;
+                                case 3:
+                                    scrollFlag = 1;
+                                    break;
+                            }
+                            for (int s = 0; s < 20; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+                                }
+                            }
+
+                            g.drawImage(camImage, playerX + runnerFrames[6].getWidth(), 104, 20);
+
+                            g.drawImage(lineImage, 516 - scrollX, 120, 20);
+                            g.drawImage(lineImage, 737 - scrollX, 120, 20);
+                            g.drawImage(frontLine, 777 - scrollX, 120, 20);
+                            switch (phase) {
+                                case 0:
+                                case 1:
+
+                                    g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), playerY, 33);
+
+                                    break;
+                                case 2:
+
+                                    switch (moveMode) {
+                                        case 0:
+                                            switch (subPhase) {
+                                                case 0:
+                                                    if (goalReached == 0) {
+                                                        if (moveCounter < 6) {
+                                                            moveCounter++;
+                                                        } else {
+                                                            speed /= 2;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if ((frameCounter % 3 == 0) && (speed > 2)) {
+                                                            speed--;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (goalReached == 0)) {
+                                                            goalReached = 1;
+                                                        }
+                                                    }
+                                                    if ((playerX + (runnerFrames[6].getWidth() / 2)) > 737 - scrollX) {
+                                                        moveMode = 2;
+                                                        subPhase = 4;
+
+                                                    } else {
+                                                        if (((playerX + runnerFrames[6].getWidth()) > ((737 - scrollX + 22) - screenWidth))
+                                                                && (scrollFlag == 0)) {
+                                                            scrollFlag = 1;
+                                                        }
+                                                        if (speed < 2) {
+                                                            speed = 2;
+                                                        }
+
+                                                        scrollX += speed;
+                                                    }
+                                                    break;
+                                                case 1:
+                                                    if ((stepCounter > 0) && (stepCounter <= 9)) {
+                                                        scrollX += (power / 9);
+                                                    }
+                                                    break;
+                                            }
+                                            if (subTick < 25) {
+                                                subTick++;
+                                            } else {
+                                                hits++;
+                                                subTick = 0;
+                                            }
+                                            break;
+                                    }
+                                    switch (subPhase) {
+                                        case 0:
+                                            switch (animFrame) {
+                                                case 0:
+
+                                                    g.drawImage(runnerFrames[0], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 3, 33);
+
+                                                    break;
+                                                case 1:
+
+                                                    g.drawImage(runnerFrames[1], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 2, 33);
+
+                                                    break;
+                                                case 2:
+
+                                                    g.drawImage(runnerFrames[2], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 3:
+
+                                                    g.drawImage(runnerFrames[3], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 7, 33);
+
+                                                    break;
+                                                case 4:
+
+                                                    g.drawImage(runnerFrames[4], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 5:
+
+                                                    g.drawImage(runnerFrames[5], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                            }
+                                            if (animFrame < 5) {
+                                                animFrame++;
+                                            } else {
+                                                animFrame = 0;
+                                            }
+                                            break;
+                                        case 1:
+                                            // jump arc and landing
+                                            switch (stepCounter) {
+                                                case 0:
+                                                    g.drawImage(runnerFrames[2], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 1:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 2:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 3:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+
+                                                case 4:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+                                                case 5:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 6:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 7:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 8:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 89, 17);
+                                                    break;
+                                                case 9:
+                                                    if ((playerX - (runnerFrames[6].getWidth() / 2)) >= (777 - scrollX)) {
+                                                        g.drawImage(runnerFrames[7], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                    } else {
+                                                        g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                    }
+                                                    break;
+                                            }
+                                            if (stepCounter < 10) {
+                                                stepCounter++;
+                                            } else {
+                                                subPhase = 2;
+                                            }
+                                            break;
+                                        case 2:
+                                            // landed in the pit: record the distance, otherwise a foul
+                                            if ((playerX - (runnerFrames[6].getWidth() / 2)) >= (777 - scrollX)) {
+                                                g.drawImage(runnerFrames[7], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                if (maxPower == 0) {
+                                                    maxPower = Math.abs(power - lastDistance);
+                                                }
+                                                if (valueA == 0) {
+                                                    valueA = maxPower / 23;
+                                                }
+                                                if (valueB == 0) {
+                                                    valueB = maxPower - ((maxPower / 23) * 23) + Math.abs(random.nextInt() % 10);
+                                                }
+                                                hitState = 1;
+                                                roundScores[roundIndex] = valueA;
+                                                roundExtras[roundIndex] = valueB;
+                                                dirty = 1;
+                                                needsRedraw = true;
+                                            } else {
+                                                g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                hitState = 4;
+                                                g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
+                                                roundScores[roundIndex] = -1;
+                                                roundExtras[roundIndex] = -1;
+                                                dirty = 1;
+                                                needsRedraw = true;
+                                            }
+                                            break;
+
+                                        case 4:
+                                            g.drawImage(runnerFrames[5], (playerX + runnerFrames[6].getWidth() / 2), playerY, 33);
+                                            break;
+                                    }
+                                    break;
+                            }
+                            g.drawImage(topPanel, 0, 0, 20);
+
+                            if (goalReached == 1) {
+                                g.drawImage(poleAngle, 49, 32, 20);
+                                if ((subPhase == 0) && (pressFlag == 1)) {
+                                    if (meterValue < 72) {
+                                        meterValue += 2;
+                                    }
+                                }
+                                drawSpeedReadout(g);
+                            }
+                            if (moveMode == 2) {
+                                hitState = 4;
+                                g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
+                                roundScores[roundIndex] = -1;
+                                roundExtras[roundIndex] = -1;
+                                dirty = 1;
+                                needsRedraw = true;
+                            }
+                            g.drawImage(bottomPanel, 0, screenHeight, 36);
+                            g.setClip(26, 148, (speed * 43) / 15, 7);
+                            g.drawImage(progressBar, 26, 148, 20);
+                            g.setClip(0, 0, screenWidth, screenHeight);
+                            break;
+                        case 4:
+                            for (int s = 0; s < 10; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(bgMid, 0 + (screenWidth * s) - scrollX, 85, 20);
+                                    g.drawImage(bgFar, 0 + (screenWidth * s) - scrollX, 30, 20);
+                                    if (frameCounter % 2 == 0) {
+                                        g.drawImage(bgNear, 0 + (screenWidth * s) - scrollX, 42, 20);
+                                    }
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+                                }
+                            }
+
+
+                            switch (scrollFlag) {
+                                case 1:
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 160, 85, 3);
+                                    scrollFlag = 2;
+                                    break;
+                                case 2:
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightA, (1041 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 160, 85, 3);
+                                    scrollFlag = 3;
+                                    break;
+                                case 3:
+                                    scrollFlag = 1;
+                                    break;
+                            }
+
+                            for (int s = 0; s < 10; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+
+                                }
+                            }
+
+                            g.drawImage(camImage, playerX + runnerFrames[6].getWidth(), 104, 20);
+
+                            g.drawImage(lineImage, 737 - scrollX, 120, 20);
+                            g.drawImage(frontLine, 953 - scrollX, 120, 20);
+                            switch (phase) {
+                                case 0:
+                                case 1:
+
+                                    g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), playerY, 33);
+
+                                    break;
+                                case 2:
+
+                                    switch (moveMode) {
+                                        case 0:
+                                            switch (subPhase) {
+
+                                                case 0:
+                                                    if (goalReached == 0) {
+                                                        if (moveCounter < 6) {
+                                                            moveCounter++;
+                                                        } else {
+                                                            speed /= 2;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if ((frameCounter % 3 == 0) && (speed > 2)) {
+                                                            speed--;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (goalReached == 0)) {
+                                                            goalReached = 1;
+                                                        }
+                                                    }
+                                                    if ((playerX + (runnerFrames[6].getWidth() / 2)) >= 737 - scrollX) {
+                                                        moveMode = 2;
+                                                        subPhase = 44;
+
+                                                    } else {
+
+                                                        if (speed < 2) {
+                                                            speed = 2;
+                                                        }
+                                                        scrollX += speed;
+
+                                                    }
+                                                    break;
+                                                case 1:
+                                                    scrollX += 2;
+                                                    break;
+                                                case 2:
+                                                    scrollX += 4;
+                                                    break;
+                                                case 3:
+                                                    if ((stepCounter > 0) && (stepCounter <= 9)) {
+                                                        scrollX += (power / 9);
+                                                    }
+                                                    break;
+                                            }
+                                            if (subTick < 25) {
+                                                subTick++;
+                                            } else {
+                                                hits++;
+                                                subTick = 0;
+                                            }
+                                            break;
+                                    }
+                                    switch (subPhase) {
+                                        case 0:
+                                            switch (animFrame) {
+                                                case 0:
+
+                                                    g.drawImage(runnerFrames[0], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 3, 33);
+
+                                                    break;
+                                                case 1:
+
+                                                    g.drawImage(runnerFrames[1], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 2, 33);
+
+                                                    break;
+                                                case 2:
+
+                                                    g.drawImage(runnerFrames[2], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 3:
+
+                                                    g.drawImage(runnerFrames[3], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 7, 33);
+
+                                                    break;
+                                                case 4:
+
+                                                    g.drawImage(runnerFrames[4], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 5:
+
+                                                    g.drawImage(runnerFrames[5], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                            }
+                                            if (animFrame < 5) {
+                                                animFrame++;
+                                            } else {
+                                                animFrame = 0;
+                                            }
+                                            break;
+                                        case 1:
+                                            switch (stepCounter) {
+                                                case 0:
+                                                    g.drawImage(runnerFrames[2], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 1:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 2:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 85, 17);
+                                                    break;
+                                                case 3:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 84, 17);
+                                                    break;
+                                                case 4:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 5:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 6:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 82, 17);
+                                                    break;
+                                                case 7:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 82, 17);
+                                                    break;
+                                                case 8:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 81, 17);
+                                                    break;
+                                                case 9:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 81, 17);
+                                                    break;
+                                                case 10:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 11:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 12:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 79, 17);
+                                                    break;
+                                                case 13:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 79, 17);
+                                                    break;
+                                                case 14:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 78, 17);
+                                                    break;
+                                                case 15:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 78, 17);
+                                                    break;
+                                                case 16:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+                                                case 17:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 76, 17);
+                                                    break;
+
+                                                case 18:
+                                                    g.drawImage(runnerFrames[4], playerX + (runnerFrames[6].getWidth() / 2), 75, 17);
+                                                    break;
+
+                                                case 19:
+                                                    g.drawImage(runnerFrames[4], playerX + (runnerFrames[6].getWidth() / 2), 74, 17);
+                                                    break;
+
+                                                case 20:
+                                                    g.drawImage(runnerFrames[4], playerX + (runnerFrames[6].getWidth() / 2), 73, 17);
+                                                    break;
+
+                                                case 21:
+                                                    g.drawImage(runnerFrames[4], playerX + (runnerFrames[6].getWidth() / 2), 74, 17);
+                                                    break;
+
+                                                case 22:
+                                                    g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), 74, 17);
+                                                    break;
+
+                                                case 23:
+                                                    g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), 75, 17);
+                                                    break;
+
+                                                case 24:
+                                                    g.drawImage(runnerFrames[0], playerX + (runnerFrames[6].getWidth() / 2), 75, 17);
+                                                    break;
+
+                                                case 25:
+                                                    g.drawImage(runnerFrames[0], playerX + (runnerFrames[6].getWidth() / 2), 76, 17);
+                                                    break;
+
+                                                case 26:
+                                                    g.drawImage(runnerFrames[0], playerX + (runnerFrames[6].getWidth() / 2), 76, 17);
+                                                    break;
+
+                                                case 27:
+                                                    g.drawImage(runnerFrames[0], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+
+                                                case 28:
+                                                    g.drawImage(runnerFrames[0], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+
+                                                case 29:
+                                                    g.drawImage(runnerFrames[0], playerX + (runnerFrames[6].getWidth() / 2), 78, 17);
+                                                    break;
+
+                                                case 30:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 79, 17);
+                                                    break;
+
+                                                case 31:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+
+                                                case 32:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 81, 17);
+                                                    break;
+
+                                                case 33:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 82, 17);
+                                                    break;
+
+                                                case 34:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+
+                                                case 35:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 84, 17);
+                                                    break;
+
+                                                case 36:
+                                                    g.drawImage(runnerFrames[1], playerX + (runnerFrames[6].getWidth() / 2), 85, 17);
+                                                    break;
+                                            }
+                                            if (stepCounter < 36) {
+                                                stepCounter++;
+                                            } else {
+                                                pressFlag = 1;
+                                                subPhase = 2;
+                                                meterValue = 0;
+                                                stepCounter = 0;
+                                            }
+                                            break;
+                                        case 2:
+
+
+                                            switch (stepCounter) {
+                                                case 0:
+                                                    g.drawImage(runnerFrames[2], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 1:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 85, 17);
+                                                    break;
+                                                case 2:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 84, 17);
+                                                    break;
+                                                case 3:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 4:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 82, 17);
+                                                    break;
+                                                case 5:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 81, 17);
+                                                    break;
+                                                case 6:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 81, 17);
+                                                    break;
+                                                case 7:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 8:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 79, 17);
+                                                    break;
+                                                case 9:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 79, 17);
+                                                    break;
+                                                case 10:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 78, 17);
+                                                    break;
+                                                case 11:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+                                                case 12:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 78, 17);
+                                                    break;
+                                                case 13:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 79, 17);
+                                                    break;
+                                                case 14:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 15:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 81, 17);
+                                                    break;
+                                                case 16:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 82, 17);
+                                                    break;
+                                                case 17:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 18:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 84, 17);
+                                                    break;
+                                                case 19:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 85, 17);
+                                                    break;
+                                            }
+                                            if (stepCounter < 19) {
+                                                stepCounter++;
+                                            } else {
+                                                if (power < 100) {
+                                                    power = 100;
+                                                }
+                                                if (scrollFlag == 0) {
+                                                    scrollFlag = 1;
+                                                }
+                                                subPhase = 3;
+                                                stepCounter = 0;
+                                            }
+                                            break;
+
+
+                                        case 3:
+                                            switch (stepCounter) {
+                                                case 0:
+                                                    g.drawImage(runnerFrames[2], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 1:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 2:
+                                                    g.drawImage(runnerFrames[3], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 3:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+
+                                                case 4:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 77, 17);
+                                                    break;
+                                                case 5:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 80, 17);
+                                                    break;
+                                                case 6:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 83, 17);
+                                                    break;
+                                                case 7:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 86, 17);
+                                                    break;
+                                                case 8:
+                                                    g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 89, 17);
+                                                    break;
+                                                case 9:
+                                                    if ((playerX - (runnerFrames[6].getWidth() / 2)) >= (777 - scrollX)) {
+                                                        g.drawImage(runnerFrames[7], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                    } else {
+                                                        g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                    }
+                                                    break;
+                                            }
+                                            if (stepCounter < 10) {
+                                                stepCounter++;
+                                            } else {
+                                                subPhase = 4;
+                                            }
+                                            break;
+
+                                        case 4:
+                                            if (((playerX - (runnerFrames[6].getWidth() / 2))) > (953 - scrollX)) {
+                                                g.drawImage(runnerFrames[7], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                if (maxPower == 0) {
+                                                    maxPower = Math.abs(power - lastDistance);
+                                                }
+                                                if (valueA == 0) {
+                                                    valueA = 9 + (maxPower / 23);
+                                                }
+                                                if (valueB == 0) {
+                                                    valueB = maxPower - ((maxPower / 23) * 23) + Math.abs(random.nextInt() % 10);
+                                                }
+                                                hitState = 1;
+                                                roundScores[roundIndex] = valueA;
+                                                roundExtras[roundIndex] = valueB;
+                                                dirty = 1;
+                                                needsRedraw = true;
+                                            } else {
+                                                hitState = 4;
+                                                g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
+                                                g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
+                                                roundScores[roundIndex] = -1;
+                                                roundExtras[roundIndex] = -1;
+                                                dirty = 1;
+                                                needsRedraw = true;
+                                            }
+                                            break;
+                                        case 44:
+                                            g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), playerY, 33);
+                                            break;
+                                    }
+                                    break;
+                            }
+                            g.drawImage(topPanel, 0, 0, 20);
+
+                            if (goalReached == 1) {
+                                g.drawImage(poleAngle, 16, 32, 20);
+                                g.drawImage(poleAngle, 49, 32, 20);
+                                g.drawImage(poleAngle, 82, 32, 20);
+                                if (pressFlag == 1) {
+
+                                    switch (subPhase) {
+                                        case 0:
+                                            if (meterValue < 72) {
+                                                statA += 4;
+                                                meterValue += 4;
+                                            }
+                                            break;
+                                        case 1:
+                                            if (stepCounter > 16) {
+                                                if (meterValue < 72) {
+                                                    statB += 4;
+                                                    meterValue += 4;
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            if (stepCounter > 0) {
+                                                if (meterValue < 72) {
+                                                    statC += 4;
+                                                    meterValue += 4;
+                                                }
+                                            }
+                                            break;
+                                    }
+
+                                }
+                                if (subPhase >= 0) {
+                                    drawStatA(g);
+                                }
+                                if (subPhase >= 1) {
+                                    drawStatB(g);
+                                }
+                                if (subPhase >= 2) {
+                                    drawStatC(g);
+                                }
+                            }
+                            if (moveMode == 2) {
+                                hitState = 1;
+                                g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
+                                roundScores[roundIndex] = -1;
+                                roundExtras[roundIndex] = -1;
+                                dirty = 1;
+                                needsRedraw = true;
+                            }
+                            g.drawImage(bottomPanel, 0, screenHeight, 36);
+                            g.setClip(26, 148, (speed * 43) / 15, 7);
+                            g.drawImage(progressBar, 26, 148, 20);
+                            g.setClip(0, 0, screenWidth, screenHeight);
+                            break;
+                        case 5:
+
+                            for (int s = 0; s < 10; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(bgFar, 0 + (screenWidth * s) - scrollX, 30, 20);
+                                    if (frameCounter % 2 == 0) {
+                                        g.drawImage(bgNear, 0 + (screenWidth * s) - scrollX, 42, 20);
+                                    }
+                                    g.drawImage(bgMid, 0 + (screenWidth * s) - scrollX, 85, 20);
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+                                }
+                            }
+                            switch (scrollFlag) {
+                                case 1:
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 160, 85, 3);
+                                    scrollFlag = 2;
+                                    break;
+                                case 2:
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 5, 72, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 26, 55, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 36, 78, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 112, 57, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 72, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) - 176 + 150, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 98, 84, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 160, 85, 3);
+
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 5, 72, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 26, 55, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 36, 78, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 112, 57, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 72, 61, 3);
+                                    g.drawImage(lightA, (865 - scrollX + 22) + 150, 61, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 98, 84, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 133, 42, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 160, 85, 3);
+                                    scrollFlag = 3;
+                                    break;
+                                case 3:
+                                    scrollFlag = 1;
+                                    break;
+                            }
+                            for (int s = 0; s < 10; s++) {
+                                if ((0 + (screenWidth * s) - scrollX >= -screenWidth)
+                                        && (0 + (screenWidth * s) - scrollX <= screenWidth)) {
+                                    g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
+                                }
+                            }
+                            g.drawImage(camImage, (playerX + runnerFrames[6].getWidth()), 104, 20);
+
+                            g.drawImage(lineImage, 516 - scrollX, 120, 20);
+                            g.drawImage(frontLine, 777 - scrollX, 113, 20);
+
+                            g.drawImage(hurdleC, (775 - scrollX) + offsetX, offsetY, 20);
+                            g.drawImage(hurdleA, 772 - scrollX, 74, 20);
+                            switch (phase) {
+                                case 0:
+                                case 1:
+
+                                    g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), playerY, 33);
+
+                                    break;
+                                case 2:
+
+
+                                    switch (subPhase) {
+                                        case 0:
+                                            switch (animFrame) {
+                                                case 0:
+
+                                                    g.drawImage(runnerFrames[0], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 3, 33);
+
+                                                    break;
+                                                case 1:
+
+                                                    g.drawImage(runnerFrames[1], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 2, 33);
+
+                                                    break;
+                                                case 2:
+
+                                                    g.drawImage(runnerFrames[2], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 3:
+
+                                                    g.drawImage(runnerFrames[3], (playerX + (runnerFrames[6].getWidth() / 2)), playerY - 7, 33);
+
+                                                    break;
+                                                case 4:
+
+                                                    g.drawImage(runnerFrames[4], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                                case 5:
+
+                                                    g.drawImage(runnerFrames[5], (playerX + (runnerFrames[6].getWidth() / 2)), playerY, 33);
+
+                                                    break;
+                                            }
+                                            if (animFrame < 5) {
+                                                animFrame++;
+                                            } else {
+                                                animFrame = 0;
+                                            }
+                                            break;
+
+                                        case 1:
+                                            switch (animFrame) {
+                                                case 0:
+                                                    g.drawImage(runnerFrames[2], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2), 86, 20);
+                                                    break;
+                                                case 1:
+                                                    g.drawImage(hurdleFrames[0], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2), 79, 20);
+                                                    break;
+                                                case 2:
+                                                    g.drawImage(hurdleFrames[1], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2), 65, 20);
+
+                                                    break;
+                                                case 3:
+                                                    g.drawImage(hurdleFrames[2], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2), 60, 20);
+
+                                                    break;
+                                                case 4:
+                                                    g.drawImage(hurdleFrames[3], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2), 60, 20);
+                                                    break;
+                                                case 5:
+                                                    g.drawImage(hurdleFrames[4], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 10, 67, 20);
+                                                    if (bonusFlag == 0) {
+                                                        offsetX += 1;
+                                                        offsetY += 8;
+                                                    }
+                                                    break;
+                                                case 6:
+                                                    g.drawImage(hurdleFrames[5], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 20, 72, 20);
+                                                    if (bonusFlag == 0) {
+                                                        offsetX += 1;
+                                                        offsetY += 8;
+                                                    }
+                                                    break;
+
+                                                case 7:
+                                                    g.drawImage(hurdleFrames[5], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 30, 85, 20);
+                                                    if (bonusFlag == 0) {
+                                                        offsetX += 1;
+                                                        offsetY += 8;
+                                                    }
+                                                    break;
+
+                                                case 8:
+                                                    g.drawImage(sprintA, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(hurdleFrames[6], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 108, 17);
+                                                    if (bonusFlag == 0) {
+                                                        offsetX += 1;
+                                                        offsetY += 8;
+                                                    }
+                                                    break;
+
+                                                case 9:
+                                                    g.drawImage(sprintB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(hurdleFrames[3], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 95, 17);
+                                                    if (bonusFlag == 0) {
+                                                        offsetY -= 3;
+                                                    }
+                                                    break;
+
+                                                case 10:
+                                                    g.drawImage(sprintB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(hurdleFrames[3], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 85, 17);
+                                                    if (bonusFlag == 0) {
+                                                        offsetY -= 3;
+                                                    }
+                                                    break;
+
+                                                case 11:
+                                                    g.drawImage(sprintB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(hurdleFrames[5], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 85, 17);
+                                                    if (bonusFlag == 0) {
+                                                        offsetY += 6;
+                                                    }
+                                                    break;
+
+                                                case 12:
+                                                    g.drawImage(sprintA, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(hurdleFrames[6], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 108, 17);
+                                                    hitState = 1;
+                                                    if (bonusFlag == 0) {
+                                                        roundScores[roundIndex] = -1;
+                                                        roundExtras[roundIndex] = -1;
+                                                    } else {
+                                                        switch (roundIndex) {
+                                                            case 0:
+                                                                switch (subRound) {
+                                                                    case 0:
+                                                                        subRound = 1;
+                                                                        break;
+                                                                }
+                                                                break;
+
+                                                            case 1:
+                                                                switch (subRound) {
+                                                                    case 0:
+                                                                        subRound = 1;
+                                                                        break;
+                                                                    case 1:
+                                                                        subRound = 2;
+                                                                        break;
+                                                                }
+                                                                break;
+                                                            case 2:
+                                                                switch (subRound) {
+                                                                    case 0:
+                                                                        subRound = 1;
+                                                                        break;
+                                                                    case 1:
+                                                                        subRound = 2;
+                                                                        break;
+                                                                    case 2:
+                                                                        subRound = 3;
+                                                                        break;
+                                                                }
+                                                                break;
+                                                        }
+                                                    }
+                                                    dirty = 1;
+                                                    needsRedraw = true;
+                                                    break;
+                                            }
+                                            if (animFrame < 12) {
+                                                animFrame++;
+                                            }
+                                            break;
+                                        case 44:
+                                            g.drawImage(runnerFrames[5], playerX + (runnerFrames[6].getWidth() / 2), playerY, 33);
+                                            break;
+
+                                    }
+                                    break;
+                            }
+                            g.drawImage(hurdleB, 795 - scrollX, 83, 20);
+                            if (phase == 2) {
+                                switch (moveMode) {
+                                    case 0:
+                                        switch (subPhase) {
+                                            case 0:
+
+                                                
+                                                    if (goalReached == 0) {
+                                                        if (moveCounter < 6) {
+                                                            moveCounter++;
+                                                        } else {
+                                                            speed /= 2;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if ((frameCounter % 3 == 0) && (speed > 2)) {
+                                                            speed--;
+                                                            if (speed < 2) {
+                                                                speed = 2;
+                                                            }
+                                                        }
+                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (goalReached == 0)) {
+                                                            goalReached = 1;
+                                                        }
+                                                    }
+                                                    if ((playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2)) >= 759 - scrollX) {
+                                                        subPhase = 1;
+                                                        animFrame = 0;
+
+                                                        switch (roundIndex) {
+                                                            case 0:
+                                                                if ((speed >= 8) && (Math.abs(meterValue - 60) <= 15)) {
+                                                                    bonusFlag = 1;
+                                                                }
+                                                                break;
+                                                            case 1:
+                                                                if ((speed >= 10) && (Math.abs(meterValue - 60) <= 10)) {
+                                                                    bonusFlag = 1;
+                                                                }
+                                                                break;
+                                                            case 2:
+                                                                if ((speed >= 12) && (Math.abs(meterValue - 60) <= 5)) {
+                                                                    bonusFlag = 1;
+                                                                }
+                                                                break;
+                                                        }
+                                                        if (((playerX + runnerFrames[6].getWidth()) > ((777 - scrollX) - screenWidth))
+                                                                && (scrollFlag == 0)) {
+                                                            scrollFlag = 1;
+                                                        }
+                                                    } else {
+                                                        if (speed < 2) {
+                                                            speed = 2;
+                                                        }
+
+                                                        scrollX += speed;
+                                                    }
+                                                
+                                                break;
+
+                                        }
+                                        if (subTick < 25) {
+                                            subTick++;
+                                        } else {
+                                            hits++;
+                                            subTick = 0;
+                                        }
+                                        break;
+                                }
+                            }
+                            g.drawImage(topPanel, 0, 0, 20);
+                            if (goalReached == 1) {
+                                g.drawImage(poleAngle, 49, 32, 20);
+                                if ((pressFlag == 0) && (meterValue < 80)) {
+                                    meterValue += 4;
+                                }
+                                drawSpeedReadout(g);
+                            }
+                            g.drawImage(bottomPanel, 0, screenHeight, 36);
+                            g.setClip(26, 148, (speed * 43) / 15, 7);
+                            g.drawImage(progressBar, 26, 148, 20);
+                            g.setClip(0, 0, screenWidth, screenHeight);
+                            break;
+
+                    }
+
+
+                    drawRoundTotals(g);
+                    drawScore(g);
+                    if (dirty == 1) {
+                        drawRoundScores(g, roundScores[roundIndex], roundExtras[roundIndex]);
+
+                    } else if (level <= 2) {
+                        drawSpectators(g);
+                    } else {
+                        drawRoundScores(g, 0, 0);
+                    }
+
+
+                    if (phase == 0) {
+                        g.setColor(255, 255, 255);
+                        g.fillRect(5, (screenHeight / 2) - 19, 118, 48);
+                        g.setColor(0, 0, 0);
+                        g.fillRect(8, (screenHeight / 2) - 16, 112, 42);
+                        game.font.drawString(g, game.menu.eventNames[level - 1], game.screenWidth / 2, (screenHeight / 2) - 8, textAnchor);
+                        game.font.drawString(g, "Press5/joystick", game.screenWidth / 2, (screenHeight / 2) - 3 + 15, textAnchor);
+                    }
+
+                    break;
+                case 22:
+                    try {
+                        messageFrames = new Image[5];
+                        for (int i = 0; i < messageFrames.length; i++) {
+                            messageFrames[i] = Image.createImage("/dg" + i + ".png");
+                        }
+                        spriteFrames = new Image[7];
+                        for (int i = 0; i < spriteFrames.length; i++) {
+                            spriteFrames[i] = Image.createImage("/ss" + i + ".png");
+                        }
+                        digitImages = new Image[10];
+                        for (int i = 0; i < digitImages.length; i++) {
+                            digitImages[i] = Image.createImage("/sdst" + i + ".png");
+                        }
+                        dotImage = Image.createImage("/dot.png");
+                        degreeImage = Image.createImage("/degree.png");
+                        dashedLine = Image.createImage("/bline.png");
+                        camImage = Image.createImage("/cam.png");
+                        bgFar = Image.createImage("/bg11.png");
+                        bgMid = Image.createImage("/bg12.png");
+                        bgNear = Image.createImage("/bg13.png");
+                        lineImage = Image.createImage("/line.png");
+                        topPanel = Image.createImage("/tpanel.png");
+                        progressBar = Image.createImage("/sbar.png");
+                        lightA = Image.createImage("/light1.png");
+                        lightB = Image.createImage("/light2.png");
+                        foulImage = Image.createImage("/sfoul.png");
+                        switch (level) {
+
+                            case 1:
+                                runnerFrames = new Image[7];
+                                manFrames = new Image[3];
+                                for (int i = 0; i < runnerFrames.length; i++) {
+                                    runnerFrames[i] = Image.createImage("/r" + i + ".png");
+
+                                }
+                                for (int i = 0; i < manFrames.length; i++) {
+                                    manFrames[i] = Image.createImage("/man" + i + ".png");
+                                }
+                                frontLine = Image.createImage("/fline1.png");
+                                bottomPanel = Image.createImage("/bpanel1.png");
+
+                                dustImage = Image.createImage("/bdst.png");
+                                break;
+
+                            // hurdles
+                            case 2:
+                                runnerFrames = new Image[7];
+                                for (int i = 0; i < runnerFrames.length; i++) {
+
+                                    runnerFrames[i] = Image.createImage("/r" + i + ".png");
+
+                                }
+                                hurdleFrames = new Image[2];
+                                for (int i = 0; i < hurdleFrames.length; i++) {
+
+                                    hurdleFrames[i] = Image.createImage("/rj" + i + ".png");
+
+                                }
+                                manFrames = new Image[3];
+                                for (int i = 0; i < manFrames.length; i++) {
+                                    manFrames[i] = Image.createImage("/man" + i + ".png");
+                                }
+                                frontLine = Image.createImage("/fline1.png");
+                                hurdleA = Image.createImage("/hurdle1.png");
+                                hurdleB = Image.createImage("/hurdle2.png");
+                                bottomPanel = Image.createImage("/bpanel1.png");
+
+                                dustImage = Image.createImage("/bdst.png");
+                                break;
+
+                            case 3:
+                                meterValue = 20;
+
+                            case 4:
+                                runnerFrames = new Image[8];
+                                for (int i = 0; i < runnerFrames.length; i++) {
+                                    if (i < 6) {
+                                        runnerFrames[i] = Image.createImage("/r" + i + ".png");
+                                    } else if (i == 6) {
+                                        runnerFrames[i] = Image.createImage("/lj0.png");
+                                    } else if (i == 7) {
+                                        runnerFrames[i] = Image.createImage("/lj1.png");
+                                    }
+                                }
+                                frontLine = Image.createImage("/fline2.png");
+                                bottomPanel = Image.createImage("/bpanel2.png");
+
+                                poleAngle = Image.createImage("/pangle.png");
+                                break;
+
+                            case 5:
+                                runnerFrames = new Image[7];
+                                for (int i = 0; i < runnerFrames.length; i++) {
+                                    runnerFrames[i] = Image.createImage("/r" + i + ".png");
+                                }
+                                hurdleFrames = new Image[7];
+                                for (int i = 0; i < hurdleFrames.length; i++) {
+                                    hurdleFrames[i] = Image.createImage("/hj" + i + ".png");
+                                }
+                                frontLine = Image.createImage("/hjj1.png");
+                                bottomPanel = Image.createImage("/bpanel3.png");
+
+                                poleAngle = Image.createImage("/pangle.png");
+                                hurdleA = Image.createImage("/hjj2.png");
+                                hurdleB = Image.createImage("/hjj3.png");
+                                hurdleC = Image.createImage("/hjj4.png");
+                                sprintA = Image.createImage("/hjs1.png");
+                                sprintB = Image.createImage("/hjs2.png");
+                                meterValue = 20;
+                                switch (roundIndex) {
+                                    case 0:
+                                        roundScores[0] = 2;
+                                        roundExtras[0] = 15;
+                                        break;
+                                    case 1:
+                                        switch (subRound) {
+                                            case 0:
+                                                roundScores[1] = 2;
+                                                roundExtras[1] = 15;
+                                                break;
+                                            case 1:
+                                                roundScores[1] = 2;
+                                                roundExtras[1] = 30;
+                                                break;
+                                        }
+                                        break;
+                                    case 2:
+                                        switch (subRound) {
+                                            case 0:
+                                                roundScores[2] = 2;
+                                                roundExtras[2] = 15;
+                                                break;
+                                            case 1:
+                                                roundScores[2] = 2;
+                                                roundExtras[2] = 30;
+                                                break;
+                                            case 2:
+                                                roundScores[2] = 2;
+                                                roundExtras[2] = 45;
+                                                break;
+                                        }
+                                        break;
+                                }
+
+
+                        }
+
+                    } catch (Exception e) {
+
+                        System.out.println("Error in image loading" + e);
+                    }
+                    state = 0;
+
+
+                    break;
+                case 100:
+                    releaseImages();
+                    try {
+                        bgFar = Image.createImage("/menubg.png");
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+                    }
+
+
+                    switch (level) {
+                        case 1:
+                            if (roundScores[roundIndex] > 0) {
+
+
+                                if ((1500 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex])) > 0) {
+
+                                    score += 1500 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex]);
+                                }
+
+
+
+                            } else {
+
+                                score = score;
+
+                            }
+
+                            break;
+                        case 2:
+                            if (roundScores[roundIndex] > 0) {
+
+
+                                if ((2000 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex])) > 0) {
+                                    score += 2000 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex]);
+                                }
+
+
+
+                            } else {
+
+                                score = score;
+
+                            }
+
+                            break;
+                        case 3:
+                        case 4:
+                        case 5:
+                            if (roundScores[roundIndex] > 0) {
+
+
+                                score += ((roundScores[roundIndex] * 100) + roundExtras[roundIndex]);
+
+                            } else {
+
+                                score = score;
+
+                            }
+                            break;
+                    }
+
+                    needsRedraw = false;
+                    state = 101;
+                    break;
+                case 101:
+                    // display score card
+                    g.drawImage(bgFar, 0, 0, 20);
+                    if (finished == 1 && roundIndex == 2 && level == 5) {
+                        game.font.drawString(g, "Game Over", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
+                        game.font.drawString(g, "Final Score:", game.screenWidth / 2, (screenHeight / 2), textAnchor);
+                        game.font.drawString(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
+
+                    } else {
+                        game.font.drawString(g, "SCORECARD", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
+                        game.font.drawString(g, game.menu.eventNames[level - 1], game.screenWidth / 2, (screenHeight / 2), textAnchor);
+                        game.font.drawString(g, "Total Score:", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
+                        game.font.drawString(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 40, textAnchor);
+                    }
+                    game.font.drawString(g, "Press5/joyStick", game.screenWidth / 2, game.screenHeight - 20, textAnchor);
+                    break;
+
+                case 222:
+                    resetStage();
+                    if (roundIndex < 2) {
+                        roundIndex++;
+                        releaseImages();
+                        state = 22;
+
+                    } else {
+
+                        switch (finished) {
+
+                            case 0:
+                                returnToMenu();
+                                break;
+                            case 1:
+                                if (level < 5) {
+                                    level++;
+                                    releaseImages();
+                                    resetRoundScores();
+                                    state = 22;
+
+                                } else {
+
+                                    returnToMenu();
+                                }
+                                break;
+                        }
+                    }
+                    break;
+            }
+            if (needsRedraw) {
+                g.setColor(255, 255, 255);
+                g.fillRect(5, (screenHeight / 2) - 29 + 10, 118, 28);
+                g.setColor(0, 0, 0);
+                g.fillRect(8, (screenHeight / 2) - 26 + 10, 112, 22);
+                game.font.drawString(g, "Press5/joystick", game.screenWidth / 2, (screenHeight / 2) - 20 + 3 + 8, textAnchor);
+            }
+        } else {
+            if (game.soundState == 0) {
+                try {
+                    game.player.stop();
+                } catch (Exception e) {
+                }
+            }
+            g.setColor(255, 255, 255);
+            g.fillRect(0, (screenHeight / 2) - 10, screenWidth, 20);
+            g.setColor(0, 0, 0);
+
+            // Paint pause on canvas
+            g.drawString("PAUSED", screenWidth / 2, (screenHeight / 2) - 6, 17);
+        }
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 160, 240, 100);
+        g.fillRect(128, 0, 150, 160);
+    }
+
+    public final void keyPressed(int keyCode) {
+        switch (getGameAction(keyCode)) {
+            case FIRE:
+            case KEY_NUM5:
+                // Capture FIRE or 5 input if not paused
+                if (!paused) {
+                    switch (state) {
+                        case 0:
+                            switch (phase) {
+                                case 0:
+                                    phase = 1;
+
+                                    break;
+
+                                case 2:
+                                    if (dirty == 1) {
+
+                                        state = 100;
+                                    }
+                                    break;
+                            }
+                            break;
+                        case 101:
+                            state = 222;
+                            break;
+                    }
+                    return;
+                }
+                break;
+            default:
+                switch (keyCode) {
+                    // 0 key arms the take-off meter
+                    case KEY_NUM0:
+                        if (!paused) {
+                            switch (state) {
+                                case 0:
+                                    switch (phase) {
+
+                                        case 2:
+                                            switch (level) {
+                                                case 3:
+                                                    if ((moveMode == 0) && (goalReached == 1)) {
+                                                        if (pressFlag == 0) {
+                                                            pressFlag = 1;
+                                                        }
+                                                    }
+                                                    break;
+                                                case 4:
+                                                case 5:
+                                                    if ((moveMode == 0) && (subPhase == 0) && (goalReached == 1)) {
+                                                        if (pressFlag == 0) {
+                                                            pressFlag = 1;
+                                                        }
+                                                    }
+                                                    break;
+                                            }
+                                            break;
+                                    }
+                                    break;
+                            }
+                        }
+                        break;
+
+                    // Goes to menu if star or the left soft key is pressed
+                    case KEY_STAR:
+                    case 21:
+                    case -21:
+                    case -6:
+                        if (!paused) {
+
+                            if (state == 0) {
+                                MedalChase1_N40_128_160.menuState = 15;
+                                needsRedraw = false;
+                                game.display.setCurrent(game.menu);
+                                return;
+                            }
+                        }
+                        break;
+
+                    // Pause or unpause game if pound or the right soft key is pressed
+                    case KEY_POUND:
+                    case 22:
+                    case -22:
+                    case -7:
+                        if (state == 0) {
+                            // Flips "paused" boolean
+                            paused = !paused;
+                            // Redraws canvas on pause or unpause
+                            repaint();
+                        }
+                        break;
+                }
+        }
+    }
+
+    public final void keyReleased(int keyCode) {
+        switch (getGameAction(keyCode)) {
+            case LEFT:
+            case KEY_NUM4:
+                if (!paused) {
+                    switch (state) {
+                        case 0:
+                            switch (phase) {
+                                case 1:
+                                    switch (level) {
+                                        case 1:
+                                        case 2:
+                                            if (stageFlag > 0) {
+                                                speed = 2;
+                                                phase = 2;
+                                            }
+                                            break;
+                                        default:
+                                            speed = 2;
+                                            phase = 2;
+                                            break;
+
+
+
+                                    }
+                                    break;
+
+                                case 2:
+                                    switch (level) {
+                                        case 1:
+                                            if ((moveMode == 0) && (toggleFlag == 0)) {
+                                                if ((animFrame != 0) && (animFrame != 3)) {
+                                                    moveCounter = 0;
+                                                    toggleFlag = 1;
+                                                }
+                                                if (speed < 15) {
+                                                    speed++;
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            switch (subPhase) {
+                                                case 0:
+                                                    if ((moveMode == 0) && (toggleFlag == 0)) {
+                                                        if ((animFrame != 0) && (animFrame != 3)) {
+                                                            moveCounter = 0;
+                                                            toggleFlag = 1;
+                                                        }
+                                                        if (speed < 15) {
+                                                            speed++;
+                                                        }
+                                                    }
+                                                    break;
+                                            }
+                                            break;
+                                        case 3:
+                                        case 4:
+                                        case 5:
+                                            switch (subPhase) {
+
+
+                                                case 0:
+                                                    if ((moveMode == 0) && (goalReached == 0) && (toggleFlag == 0)) {
+                                                        if ((animFrame != 0) && (animFrame != 3)) {
+                                                            moveCounter = 0;
+                                                            toggleFlag = 1;
+                                                        }
+                                                        if (speed < 15) {
+                                                            speed++;
+                                                        }
+                                                    }
+                                                    break;
+                                            }
+                                            break;
+                                    }
+                            }
+                            break;
+                    }
+                    return;
+                }
+                break;
+            case RIGHT:
+            case KEY_NUM6:
+                if (!paused) {
+                    switch (state) {
+                        case 0:
+                            switch (phase) {
+                                case 1:
+                                    switch (level) {
+                                        case 1:
+                                        case 2:
+                                            if (stageFlag > 0) {
+                                                speed = 2;
+                                                phase = 2;
+                                            }
+                                            break;
+                                        default:
+                                            speed = 2;
+                                            phase = 2;
+                                            break;
+                                    }
+                                    break;
+                                case 2:
+                                    switch (level) {
+                                        case 1:
+                                            if ((moveMode == 0) && (toggleFlag == 1)) {
+                                                moveCounter = 0;
+                                                toggleFlag = 0;
+                                                if (speed < 15) {
+                                                    speed++;
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            switch (subPhase) {
+                                                case 0:
+                                                    if ((moveMode == 0) && (toggleFlag == 1)) {
+                                                        moveCounter = 0;
+                                                        toggleFlag = 0;
+                                                        if (speed < 15) {
+                                                            speed++;
+                                                        }
+                                                    }
+                                                    break;
+                                            }
+                                            break;
+                                        case 3:
+                                        case 4:
+                                        case 5:
+                                            switch (subPhase) {
+
+                                                case 0:
+                                                    if ((moveMode == 0) && (goalReached == 0) && (toggleFlag == 1)) {
+                                                        moveCounter = 0;
+                                                        toggleFlag = 0;
+                                                        if (speed < 15) {
+                                                            speed++;
+                                                        }
+                                                    }
+                                                    break;
+                                            }
+                                            break;
+                                    }
+                            }
+                            break;
+                    }
+                    return;
+                }
+                break;
+            default:
+
+                switch (keyCode) {
+
+                    // 0 key: jump or take off
+                    case KEY_NUM0:
+                        if (!paused) {
+
+                            switch (state) {
+                                case 0:
+                                    switch (phase) {
+
+                                        case 2:
+                                            switch (level) {
+                                                case 2:
+                                                    switch (subPhase) {
+                                                        case 0:
+                                                            if (moveMode == 0) {
+                                                                stepCounter = 0;
+                                                                subPhase = 1;
+                                                                moveCounter = 0;
+                                                            }
+                                                            break;
+                                                    }
+                                                    break;
+
+                                                case 3:
+
+                                                    if ((moveMode == 0) && (subPhase == 0) && (goalReached == 1)) {
+                                                        if (pressFlag == 1) {
+                                                            lastDistance = Math.abs((playerX + (runnerFrames[6].getWidth() / 2)) - (737 - scrollX));
+                                                            power = (3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed);
+                                                            if (power < 100) {
+                                                                power = 100;
+                                                            }
+
+                                                            stepCounter = 0;
+                                                            subPhase = 1;
+                                                            pressFlag = 0;
+                                                        }
+                                                    }
+                                                    break;
+
+                                                case 4:
+                                                    if ((moveMode == 0) && (goalReached == 1)) {
+                                                        if (pressFlag == 1) {
+                                                            switch (subPhase) {
+                                                                case 0:
+                                                                    lastDistance = Math.abs((playerX + (runnerFrames[6].getWidth() / 2)) - (737 - scrollX));
+
+                                                                    stepCounter = 0;
+                                                                    power = ((3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed)) / 2;
+                                                                    meterValue = 0;
+
+                                                                    subPhase = 1;
+                                                                    break;
+
+                                                                case 1:
+                                                                    if (stepCounter > 16) {
+                                                                        power += ((3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed)) / 4;
+                                                                        meterValue = 0;
+                                                                        pressFlag = 0;
+                                                                    }
+                                                                    // falls through
+
+                                                                case 2:
+                                                                    pressFlag = 0;
+                                                                    power += ((3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed)) / 4;
+                                                                    break;
+                                                            }
+                                                        }
+                                                    }
+
+                                                    break;
+                                            }
+                                            break;
+                                    }
+                                    break;
+                            }
+                        }
+                        break;
+                }
+        }
+    }
+
+    /** draws the current take-off angle */
+    private void drawSpeedReadout(Graphics g) {
+
+        g.drawImage(degreeImage, 59 + 10, 40 + 2, 20);
+
+        if ((meterValue >= 0) && (meterValue <= 9)) {
+            g.drawImage(digitImages[0], 59, 44, 20);
+            g.drawImage(digitImages[meterValue], 64, 44, 20);
+        } else if ((meterValue >= 10) && (meterValue <= 99)) {
+            g.drawImage(digitImages[meterValue / 10], 59, 44, 20);
+            g.drawImage(digitImages[meterValue - ((meterValue / 10) * 10)], 64, 44, 20);
+        }
+    }
+
+    /** draws the angle of the first take off */
+    private void drawStatA(Graphics g) {
+        g.drawImage(degreeImage, 36, 40 + 2, 20);
+
+        if ((statA >= 0) && (statA <= 9)) {
+            g.drawImage(digitImages[0], 26, 44, 20);
+            g.drawImage(digitImages[statA], 31, 44, 20);
+        } else if ((statA >= 10) && (statA <= 99)) {
+            g.drawImage(digitImages[statA / 10], 26, 44, 20);
+            g.drawImage(digitImages[statA - ((statA / 10) * 10)], 31, 44, 20);
+        }
+    }
+
+    /** draws the angle of the second take off */
+    private void drawStatB(Graphics g) {
+        g.drawImage(degreeImage, 59 + 10, 42, 20);
+
+        if ((statB >= 0) && (statB <= 9)) {
+            g.drawImage(digitImages[0], 59, 44, 20);
+            g.drawImage(digitImages[statB], 64, 44, 20);
+        } else if ((statB >= 10) && (statB <= 99)) {
+            g.drawImage(digitImages[statB / 10], 59, 44, 20);
+            g.drawImage(digitImages[statB - ((statB / 10) * 10)], 64, 44, 20);
+        }
+    }
+
+    /** draws the angle of the third take off */
+    private void drawStatC(Graphics g) {
+        g.drawImage(degreeImage, 92 + 10, 42, 20);
+
+        if ((statC >= 0) && (statC <= 9)) {
+            g.drawImage(digitImages[0], 92, 44, 20);
+            g.drawImage(digitImages[statC], 97, 44, 20);
+        } else if ((statC >= 10) && (statC <= 99)) {
+            g.drawImage(digitImages[statC / 10], 92, 44, 20);
+            g.drawImage(digitImages[statC - ((statC / 10) * 10)], 97, 44, 20);
+        }
+    }
+
+    /** draws a result as two two-digit parts in the bottom panel */
+    private void drawRoundScores(Graphics g, int scoreA, int scoreB) {
+        if ((scoreA >= 0) && (scoreA <= 9)) {
+            g.drawImage(dotImage, 95 + 10, 149, 20);
+            g.drawImage(digitImages[0], 95, 149, 20);
+            g.drawImage(digitImages[scoreA], 100, 149, 20);
+        } else if ((scoreA >= 10) && (scoreA <= 99)) {
+            g.drawImage(dotImage, 95 + 10, 149, 20);
+            g.drawImage(digitImages[scoreA / 10], 95, 149, 20);
+            g.drawImage(digitImages[scoreA - ((scoreA / 10) * 10)], 100, 149, 20);
+        }
+
+        if ((scoreB >= 0) && (scoreB <= 9)) {
+            g.drawImage(digitImages[0], 110, 149, 20);
+            g.drawImage(digitImages[scoreB], 115, 149, 20);
+        } else if ((scoreB >= 10) && (scoreB <= 99)) {
+            g.drawImage(digitImages[scoreB / 10], 110, 149, 20);
+            g.drawImage(digitImages[scoreB - ((scoreB / 10) * 10)], 115, 149, 20);
+        }
+    }
+
+    /** draws the running time with animated fractions in the bottom panel */
+    private void drawSpectators(Graphics g) {
+        if ((hits >= 0) && (hits <= 9)) {
+            g.drawImage(digitImages[0], 95, 149, 20);
+            g.drawImage(digitImages[hits], 100, 149, 20);
+        } else if ((hits >= 10) && (hits <= 99)) {
+            g.drawImage(digitImages[hits / 10], 95, 149, 20);
+            g.drawImage(digitImages[hits - ((hits / 10) * 10)], 100, 149, 20);
+        }
+        g.drawImage(dotImage, 95 + 10, 149, 20);
+
+        if (stageFlag > 1) {
+
+            if (animStep < 6) {
+                animStep++;
+            } else {
+                animStep = 0;
+            }
+            switch (animStep) {
+                case 0:
+                    g.drawImage(spriteFrames[0], 110, 149, 20);
+                    g.drawImage(spriteFrames[6], 115, 149, 20);
+                    break;
+                case 1:
+                    g.drawImage(spriteFrames[1], 110, 149, 20);
+                    g.drawImage(spriteFrames[5], 115, 149, 20);
+                    break;
+                case 2:
+                    g.drawImage(spriteFrames[2], 110, 149, 20);
+                    g.drawImage(spriteFrames[4], 115, 149, 20);
+                    break;
+                case 3:
+                    g.drawImage(spriteFrames[3], 110, 149, 20);
+                    g.drawImage(spriteFrames[3], 115, 149, 20);
+                    break;
+                case 4:
+                    g.drawImage(spriteFrames[4], 110, 149, 20);
+                    g.drawImage(spriteFrames[2], 115, 149, 20);
+                    break;
+                case 5:
+                    g.drawImage(spriteFrames[5], 110, 149, 20);
+                    g.drawImage(spriteFrames[1], 115, 149, 20);
+                    break;
+                case 6:
+                    g.drawImage(spriteFrames[6], 110, 149, 20);
+                    g.drawImage(spriteFrames[0], 115, 149, 20);
+
+                    break;
+            }
+        } else {
+            g.drawImage(digitImages[0], 110, 149, 20);
+            g.drawImage(digitImages[0], 115, 149, 20);
+        }
+    }
+
+    /** draws the results of the three attempts */
+    private void drawRoundTotals(Graphics g) {
+        for (int i = 0; i < roundScores.length; i++) {
+
+            if ((roundScores[i] >= 0) && (roundScores[i] <= 9)) {
+                g.drawImage(dotImage, 100, 4 + (i * 9), 20);
+                g.drawImage(digitImages[0], 90, 4 + (i * 9), 20);
+                g.drawImage(digitImages[roundScores[i]], 95, 4 + (i * 9), 20);
+            } else if ((roundScores[i] >= 10) && (roundScores[i] <= 99)) {
+                g.drawImage(dotImage, 100, 4 + (i * 9), 20);
+                g.drawImage(digitImages[roundScores[i] / 10], 90, 4 + (i * 9), 20);
+                g.drawImage(digitImages[roundScores[i] - ((roundScores[i] / 10) * 10)], 95, 4 + (i * 9), 20);
+            } else if (roundScores[i] < 0) {
+                g.drawImage(foulImage, 90, 4 + (i * 9), 20);
+
+            }
+
+            if ((roundExtras[i] >= 0) && (roundExtras[i] <= 9)) {
+                g.drawImage(digitImages[0], 105, 4 + (i * 9), 20);
+                g.drawImage(digitImages[roundExtras[i]], 110, 4 + (i * 9), 20);
+            } else if ((roundExtras[i] >= 10) && (roundExtras[i] <= 99)) {
+                g.drawImage(digitImages[roundExtras[i] / 10], 105, 4 + (i * 9), 20);
+                g.drawImage(digitImages[roundExtras[i] - ((roundExtras[i] / 10) * 10)], 110, 4 + (i * 9), 20);
+            }
+
+        }
+    }
+
+    /** draws the current score */
+    private void drawScore(Graphics g) {
+        if ((score >= 0) && (score <= 9)) {
+            g.drawImage(digitImages[score], 17, 19, 20);
+        } else if ((score >= 10) && (score <= 99)) {
+            g.drawImage(digitImages[score / 10], 14, 19, 20);
+            g.drawImage(digitImages[score - ((score / 10) * 10)], 19, 19, 20);
+        } else if ((score >= 100) && (score <= 999)) {
+            g.drawImage(digitImages[score / 100], 12, 19, 20);
+            g.drawImage(digitImages[((score - ((score / 100) * 100)) / 10)], 17, 19, 20);
+            g.drawImage(digitImages[(score - ((score / 100) * 100)) - (((score - ((score / 100) * 100)) / 10) * 10)], 22, 19, 20);
+        } else if ((score >= 1000) && (score <= 9999)) {
+            g.drawImage(digitImages[score / 1000], 9, 19, 20);
+            g.drawImage(digitImages[(score - ((score / 1000) * 1000)) / 100], 14, 19, 20);
+            g.drawImage(digitImages[((score - ((score / 1000) * 1000))
+                            - (((score - ((score / 1000) * 1000)) / 100) * 100)) / 10], 19, 19, 20);
+            g.drawImage(digitImages[score - ((score / 1000) * 1000) - (((score
+                                    - ((score / 1000) * 1000)) / 100) * 100) - ((score
+                                    - ((score / 1000) * 1000)
+                                    - (((score - ((score / 1000) * 1000)) / 100) * 100)) / 10) * 10], 24, 19, 20);
+        } else if ((score >= 10000) && (score <= 99999)) {
+            g.drawImage(digitImages[score / 10000], 7, 19, 20);
+            g.drawImage(digitImages[(score - ((score / 10000) * 10000)) / 1000], 12, 19, 20);
+            g.drawImage(digitImages[((score - ((score / 10000) * 10000))
+                            - (((score - ((score / 10000) * 10000)) / 1000) * 1000)) / 100], 17, 19, 20);
+            g.drawImage(digitImages[((score - ((score / 10000) * 10000))
+                            - (((score - ((score / 10000) * 10000)) / 1000) * 1000)
+                            - ((((score - ((score / 10000) * 10000))
+                                            - (((score - ((score / 10000) * 10000)) / 1000) * 1000)) / 100) * 100)) / 10], 22, 19, 20);
+            g.drawImage(digitImages[score - ((score / 10000) * 10000)
+                                    - (((score - ((score / 10000) * 10000)) / 1000) * 1000)
+                                    - (((score - ((score / 10000) * 10000))
+                                            - (((score - ((score / 10000) * 10000)) / 1000) * 1000)) / 100) * 100
+                            - ((score - ((score / 10000) * 10000)
+                                    - (((score - ((score / 10000) * 10000)) / 1000) * 1000)
+                                    - (((score - ((score / 10000) * 10000))
+                                            - (((score - ((score / 10000) * 10000)) / 1000) * 1000)) / 100) * 100) / 10) * 10], 27, 19,
+                    20);
+        }
+    }
+
+    private void returnToMenu() {
+
+        MedalChase1_N40_128_160.menuState = 16;
+        game.display.setCurrent(game.menu);
+    }
+
+    /** reset to defaults */
+    public final void resetStage() {
+        subTick = 0;
+        frameCounter = 0;
+        gradientOffset = 50;
+        scrollX = 0;
+        phase = 0;
+        animFrame = 0;
+        pressFlag = 0;
+        valueA = 0;
+        bonusFlag = 0;
+        animStep = 0;
+        switch (level) {
+            case 1:
+            case 2:
+                playerX = 0;
+                break;
+            case 3:
+            case 4:
+                playerX = screenWidth / 6;
+                break;
+        }
+        playerY = 128;
+        toggleFlag = 0;
+        speed = 0;
+        moveMode = 0;
+        moveCounter = 0;
+        storedSpeed = 0;
+        hits = 0;
+        targetValue = 0;
+        valueB = 0;
+        dirty = 0;
+        subPhase = 0;
+        stepCounter = 0;
+        goalReached = 0;
+        meterValue = 0;
+        power = 0;
+        maxPower = 0;
+        offsetY = 80;
+        offsetX = 0;
+        stageFlag = 0;
+        tickA = 0;
+        tickB = 0;
+        statA = 0;
+        statB = 0;
+        statC = 0;
+        scrollFlag = 0;
+        hitState = 0;
+        for (int i = 0; i < hitTable.length; i++) {
+            hitTable[i] = 0;
+        }
+
+
+
+    }
+
+    /** reset round scores */
+    final void resetRoundScores() {
+        for (int i = 0; i < roundScores.length; i++) {
+            roundScores[i] = 0;
+            roundExtras[i] = 0;
+        }
+        roundIndex = 0;
+        subRound = 0;
+    }
+}
