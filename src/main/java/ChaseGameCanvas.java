@@ -272,7 +272,7 @@ final class ChaseGameCanvas extends Canvas {
     public final void loadImages()    {
         
         // Menu images are freed first to leave memory for the game sprites.
-        chaseApp.menu.freeImages();
+        chaseApp.menu.releaseImages();
         
         try {
 
@@ -558,7 +558,7 @@ final class ChaseGameCanvas extends Canvas {
     //--------------------------------------------------------------------------------
     //-------------------------------release Images ---------------------------------
 
-    private void releaseImages(){
+    void releaseImages(){
        
         try {
             
@@ -1413,9 +1413,7 @@ final class ChaseGameCanvas extends Canvas {
                                 break;
                                 case 4:
                                 if(frameCount%2 == 0){
-                                    // This foul sign uses the sprint's finish position of 2120
-                                    // rather than 2508.
-                                    gc.drawImage(countdownImages[4],2120 - scrollX + 43 - 40+3,121,20);
+                                    gc.drawImage(countdownImages[4],2508 - scrollX + 43 - 40+3,121,20);
                                 }    
                                 break;
 
@@ -2860,9 +2858,7 @@ final class ChaseGameCanvas extends Canvas {
                             }
 
                             if(runPhase == 2){
-                                // The triple jump overstep sets banner 1 rather than 4, but still
-                                // records a foul.
-                                banner = 1;
+                                banner = 4;
                                 gc.drawImage(countdownImages[4],screenW/2,screenH/2,3);
                                 showPrompt = true;
                                                     
@@ -3469,8 +3465,8 @@ final class ChaseGameCanvas extends Canvas {
                     gc.fillRect(56,133,128,42);
                     // stageNames is indexed from 0 while stage counts from 1, so stage must be
                     // 1..5 here.
-                    chaseApp.font.drawString(gc,chaseApp.menu.stageNames[stage-1],chaseApp.screenWidth/2, 145, textAnchor);
-                    chaseApp.font.drawString(gc,"Press5/joystick",chaseApp.screenWidth/2, 165, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,chaseApp.menu.eventNames[stage-1],chaseApp.screenWidth/2, 145, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,"Press5/joystick",chaseApp.screenWidth/2, 165, textAnchor);
 
                 }
             
@@ -3900,19 +3896,19 @@ final class ChaseGameCanvas extends Canvas {
                 // The game over card is shown only after the last high jump attempt in mode 1.
                 if(mode == 1 && attemptIndex == 2 && stage == 5){
 
-                    chaseApp.font.drawString(gc,"Game Over",chaseApp.screenWidth/2, 140, textAnchor);
-                    chaseApp.font.drawString(gc,"Final Score:",chaseApp.screenWidth/2, 170, textAnchor);
-                    chaseApp.font.drawString(gc,score+"",chaseApp.screenWidth/2, 190, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,"Game Over",chaseApp.screenWidth/2, 140, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,"Final Score:",chaseApp.screenWidth/2, 170, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,score+"",chaseApp.screenWidth/2, 190, textAnchor);
 
                 } else {
-                    chaseApp.font.drawString(gc,"SCORECARD",chaseApp.screenWidth/2, 120, textAnchor);
-                    chaseApp.font.drawString(gc,chaseApp.menu.stageNames[stage-1],chaseApp.screenWidth/2, 150, textAnchor);
-                    chaseApp.font.drawString(gc,"Total Score:",chaseApp.screenWidth/2, 170, textAnchor);
-                    chaseApp.font.drawString(gc,score+"",chaseApp.screenWidth/2, 190, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,"SCORECARD",chaseApp.screenWidth/2, 120, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,chaseApp.menu.eventNames[stage-1],chaseApp.screenWidth/2, 150, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,"Total Score:",chaseApp.screenWidth/2, 170, textAnchor);
+                    chaseApp.normalPainter.drawText(gc,score+"",chaseApp.screenWidth/2, 190, textAnchor);
 
                 }
                 
-                chaseApp.font.drawString(gc,"Press5/joystick",chaseApp.screenWidth/2, screenH - 20, textAnchor);
+                chaseApp.normalPainter.drawText(gc,"Press5/joystick",chaseApp.screenWidth/2, screenH - 20, textAnchor);
                 
             break;
 
@@ -3973,7 +3969,7 @@ final class ChaseGameCanvas extends Canvas {
             gc.fillRect(53,190,134,38);
             gc.setColor(0,0,0);
             gc.fillRect(56,193,128,32);
-            chaseApp.font.drawString(gc,"Press5/joystick",chaseApp.screenWidth/2, 210, textAnchor);
+            chaseApp.normalPainter.drawText(gc,"Press5/joystick",chaseApp.screenWidth/2, 210, textAnchor);
         }
 
 
@@ -3986,7 +3982,7 @@ final class ChaseGameCanvas extends Canvas {
         gc.setColor(0xffffff);
         gc.fillRect(0,screenH/2 - 10,screenW,20);
         gc.setColor(0,0,0);
-        chaseApp.pauseFont.drawString(gc,"PAUSED" , screenW/2, screenH/2 - 6, 17);
+        chaseApp.pauseFont.drawText(gc,"PAUSED" , screenW/2, screenH/2 - 6, 17);
         
     }
     
@@ -4055,7 +4051,7 @@ final class ChaseGameCanvas extends Canvas {
                 // These key codes leave the game for the menu during play. Only the canvas
                 // switches: game state is kept.
                 if((keyCode == -6 || keyCode ==  42 || keyCode == 21 || keyCode ==  -21) && !paused && state == 0) {
-                    MedalChase1.menuState         = 15;
+                    MedalChase1.screenMode         = 15;
 
                     showPrompt = false;
                     chaseApp.display.setCurrent(chaseApp.menu);
@@ -4732,8 +4728,7 @@ final class ChaseGameCanvas extends Canvas {
 
         g.drawImage(dotImage, 193, 288, 20);
 
-        // After the start the fraction digits cycle through the seven flame images. Without
-        // breaks, every case draws through to case 6, so the last pair drawn wins.
+        // After the start the fraction digits cycle through the seven flame images.
         if(introPhase > 1) {
 
             if(blinkFrame < 6){
@@ -4750,31 +4745,37 @@ final class ChaseGameCanvas extends Canvas {
 
                     g.drawImage(comboFrames[0],198, 287, 20);
                     g.drawImage(comboFrames[6],204, 287, 20);
+                break;
 
                 case 1:
 
                     g.drawImage(comboFrames[1],198, 287, 20);
                     g.drawImage(comboFrames[5],204, 287, 20);
+                break;
 
                 case 2:
 
                     g.drawImage(comboFrames[2],198, 287, 20);
                     g.drawImage(comboFrames[4],204, 287, 20);
+                break;
 
                 case 3:
 
                     g.drawImage(comboFrames[3],198, 287, 20);
                     g.drawImage(comboFrames[3],204, 287, 20);
+                break;
 
                 case 4:
 
                     g.drawImage(comboFrames[4],198, 287, 20);
                     g.drawImage(comboFrames[2],204, 287, 20);
+                break;
 
                 case 5:
 
                     g.drawImage(comboFrames[5],198, 287, 20);
                     g.drawImage(comboFrames[1],204, 287, 20);
+                break;
 
                 case 6:
 
@@ -4916,7 +4917,7 @@ final class ChaseGameCanvas extends Canvas {
     private void returnToMenu() {
    	  
         // Menu state 16 marks a finished game, as opposed to 15 when leaving the game mid-play.
-        MedalChase1.menuState         = 16;
+        MedalChase1.screenMode         = 16;
 
         chaseApp.display.setCurrent(chaseApp.menu);
 

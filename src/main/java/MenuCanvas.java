@@ -141,23 +141,23 @@ public final class MenuCanvas extends Canvas
     private void resetForNewGame()
     {
         try {
-            game.chase.dialogImages = null;
-            game.chase.runnerFrames = null;
-            game.chase.bgLayer1 = null;
-            game.chase.bgLayer2 = null;
-            game.chase.bgLayer3 = null;
+            game.chase.countdownImages = null;
+            game.chase.runFrames = null;
+            game.chase.bgFar = null;
+            game.chase.bgNear = null;
+            game.chase.bgMid = null;
             game.chase.trackLine = null;
-            game.chase.finishLine = null;
-            game.chase.jumpFrames = null;
-            game.chase.hurdle1 = null;
-            game.chase.hurdle2 = null;
-            game.chase.hurdle3 = null;
-            game.chase.tvPanel = null;
+            game.chase.trackFence = null;
+            game.chase.hurdleJumpFrames = null;
+            game.chase.hurdleLow = null;
+            game.chase.hurdleHigh = null;
+            game.chase.hazardImage = null;
+            game.chase.topPanel = null;
             game.chase.bottomPanel = null;
             game.chase.speedBar = null;
             game.chase.angleGauge = null;
-            game.chase.sprite1 = null;
-            game.chase.sprite2 = null;
+            game.chase.jumpSplashA = null;
+            game.chase.jumpSplashB = null;
             game.chase.manFrames = null;
             game.chase.digitImages = null;
             game.chase.bigDigits = null;
@@ -165,15 +165,15 @@ public final class MenuCanvas extends Canvas
             game.chase.degreeImage = null;
             game.chase.tvScreen = null;
             game.chase.tvBackground = null;
-            game.chase.tvRunnerFrames = null;
-            game.chase.tvJumpFrames = null;
-            game.chase.tvFinishLine = null;
+            game.chase.tvRunFrames = null;
+            game.chase.tvHurdleFrames = null;
+            game.chase.tvFence = null;
             game.chase.tvLine = null;
-            game.chase.tvJump2 = null;
-            game.chase.tvJump3 = null;
-            game.chase.tvJump4 = null;
-            game.chase.dustImage = null;
-            game.chase.dustFrames = null;
+            game.chase.tvJumpA = null;
+            game.chase.tvJumpB = null;
+            game.chase.tvJumpC = null;
+            game.chase.bigDust = null;
+            game.chase.smallDust = null;
             game.chase.foulImage = null;
 
         } catch (Exception e)
@@ -686,8 +686,9 @@ public final class MenuCanvas extends Canvas
                 // stage is 1-based, so the first event in eventNames is stage 1.
                 game.chase.stage =  eventCursor+1;
                 game.chase.score = 0;
+                game.chase.mode = 0;
                 game.chase.resetRound();
-                game.chase.resetShots();
+                game.chase.resetAttempts();
                 game.chase.state = 22;
                 subState = 2;
 
@@ -695,14 +696,14 @@ public final class MenuCanvas extends Canvas
                 break;
 
             case 7779:
-                // Competition always starts at stage 1 with endMode 1.
+                // Competition always starts at stage 1 with mode 1.
                 game.chase.stage = 1;
                 game.chase.score = 0;
-                game.chase.endMode = 1;
+                game.chase.mode = 1;
 
                 game.chase.resetRound();
 
-                game.chase.resetShots();
+                game.chase.resetAttempts();
                 game.chase.state = 22;
                 subState = 2;
 
@@ -974,8 +975,8 @@ public final class MenuCanvas extends Canvas
                     }
                     else if(MedalChase1.screenMode==24)
                     {
-                        fetchGlobalScores();
                         MedalChase1.screenMode=255;
+                        fetchGlobalScores();
                     }
                     else if(MedalChase1.screenMode==10||MedalChase1.screenMode==7||MedalChase1.screenMode==13||MedalChase1.screenMode==11)
                     {
@@ -1429,7 +1430,7 @@ public final class MenuCanvas extends Canvas
     }
 
     // Percent-encodes a query parameter value so it cannot add further parameters.
-    private static String encodeParam(String value) throws UnsupportedEncodingException
+    static String encodeParam(String value) throws UnsupportedEncodingException
     {
         // String.valueOf turns a null value into the text "null" rather than throwing. Each UTF-8
         // byte is handled separately: letters, digits and - _ . @ pass through, and everything
