@@ -155,8 +155,8 @@ final class ChaseCanvas extends Canvas {
 
     public ChaseCanvas(MedalChase1 chase) {
         game = chase;
-        screenWidth = chase.width;
-        screenHeight = chase.height;
+        screenWidth = chase.screenWidth;
+        screenHeight = chase.screenHeight;
     }
 
     /**
@@ -190,7 +190,7 @@ final class ChaseCanvas extends Canvas {
      */
     public final void loadImages() {
         // Frees the menu's images before loading this canvas's set.
-        game.menu.unloadImages();
+        game.menu.releaseImages();
         try {
             if (state == 0) {
                 smallDigits = new Image[10];
@@ -405,7 +405,7 @@ final class ChaseCanvas extends Canvas {
             graphics.setColor(255, 255, 255);
             graphics.fillRect(0, screenHeight / 2 - 10, screenWidth, 20);
             graphics.setColor(0, 0, 0);
-            game.titleFont.drawString(graphics, "PAUSED", screenWidth / 2, screenHeight / 2 - 7, Graphics.TOP | Graphics.HCENTER);
+            game.pauseFont.drawText(graphics, "PAUSED", screenWidth / 2, screenHeight / 2 - 7, Graphics.TOP | Graphics.HCENTER);
         } else {
             // Wraps every 1001 frames; the shared clock ticks once every 10 frames.
             if (paintTick < 1000) {
@@ -2519,8 +2519,8 @@ final class ChaseCanvas extends Canvas {
                         graphics.fillRect(53, 130, 134, 48);
                         graphics.setColor(0, 0, 0);
                         graphics.fillRect(56, 133, 128, 42);
-                        game.font.drawString(graphics, game.menu.eventNames[level - 1], game.width / 2, 145, textAnchor);
-                        game.font.drawString(graphics, "Press5/joystick", game.width / 2, 165, textAnchor);
+                        game.normalPainter.drawText(graphics, game.menu.eventNames[level - 1], game.screenWidth / 2, 145, textAnchor);
+                        game.normalPainter.drawText(graphics, "Press5/joystick", game.screenWidth / 2, 165, textAnchor);
                     }
                     break;
                 // State 22 reloads images inline and returns to play; used between attempts and
@@ -2755,16 +2755,16 @@ final class ChaseCanvas extends Canvas {
                     graphics.drawImage(bgFar, 0, 0, Graphics.TOP | Graphics.LEFT);
                     // After the last attempt of level 5 in mode 1 the card shows the final total.
                     if (mode == 1 && attempt == 2 && level == 5) {
-                        game.font.drawString(graphics, "Game Over", game.width / 2, 140, textAnchor);
-                        game.font.drawString(graphics, "Final Score:", game.width / 2, 170, textAnchor);
-                        game.font.drawString(graphics, new StringBuffer().append(score).toString(), game.width / 2, 190, textAnchor);
-                        game.font.drawString(graphics, "Press5/joyStick", game.width / 2, screenHeight - 40, textAnchor);
+                        game.normalPainter.drawText(graphics, "Game Over", game.screenWidth / 2, 140, textAnchor);
+                        game.normalPainter.drawText(graphics, "Final Score:", game.screenWidth / 2, 170, textAnchor);
+                        game.normalPainter.drawText(graphics, new StringBuffer().append(score).toString(), game.screenWidth / 2, 190, textAnchor);
+                        game.normalPainter.drawText(graphics, "Press5/joyStick", game.screenWidth / 2, screenHeight - 40, textAnchor);
                     } else {
-                        game.font.drawString(graphics, "SCORECARD", game.width / 2, 120, textAnchor);
-                        game.font.drawString(graphics, game.menu.eventNames[level - 1], game.width / 2, 150, textAnchor);
-                        game.font.drawString(graphics, "Total Score:", game.width / 2, 170, textAnchor);
-                        game.font.drawString(graphics, new StringBuffer().append(score).toString(), game.width / 2, 190, textAnchor);
-                        game.font.drawString(graphics, "Press5/joyStick", game.width / 2, screenHeight - 40, textAnchor);
+                        game.normalPainter.drawText(graphics, "SCORECARD", game.screenWidth / 2, 120, textAnchor);
+                        game.normalPainter.drawText(graphics, game.menu.eventNames[level - 1], game.screenWidth / 2, 150, textAnchor);
+                        game.normalPainter.drawText(graphics, "Total Score:", game.screenWidth / 2, 170, textAnchor);
+                        game.normalPainter.drawText(graphics, new StringBuffer().append(score).toString(), game.screenWidth / 2, 190, textAnchor);
+                        game.normalPainter.drawText(graphics, "Press5/joyStick", game.screenWidth / 2, screenHeight - 40, textAnchor);
                     }
                     break;
                 case 222:
@@ -2805,7 +2805,7 @@ final class ChaseCanvas extends Canvas {
             graphics.fillRect(53, 190, 134, 38);
             graphics.setColor(0, 0, 0);
             graphics.fillRect(56, 193, 128, 32);
-            game.font.drawString(graphics, "Press5/joystick", game.width / 2, 210, textAnchor);
+            game.normalPainter.drawText(graphics, "Press5/joystick", game.screenWidth / 2, 210, textAnchor);
         }
     }
 
@@ -2844,7 +2844,7 @@ final class ChaseCanvas extends Canvas {
         // Soft-key codes differ between handsets, so several are accepted for returning to the
         // menu.
         if ((keyCode == -21 || keyCode == 42 || keyCode == 21 || keyCode == -6) && !paused && state == 0) {
-            MedalChase1.screenState = 15;
+            MedalChase1.screenMode = 15;
             showPrompt = false;
             game.display.setCurrent(game.menu);
         }
@@ -3342,7 +3342,7 @@ final class ChaseCanvas extends Canvas {
      */
     private void returnToMenu() {
 
-        MedalChase1.screenState = 16;
+        MedalChase1.screenMode = 16;
         game.display.setCurrent(game.menu);
     }
 

@@ -52,46 +52,46 @@ public final class GameCanvas extends Canvas {
 	private void releaseGameImages() {
 		// imagesReleased is set even if clearing the images throws. The menu background is then
 		// reloaded for the menu screens.
-		EventCanvas canvas = parent.eventCanvas;
+		ChaseGameCanvas canvas = parent.chase;
 		try {
-			canvas.image22 = null;
-			canvas.image1 = null;
-			canvas.image2 = null;
-			canvas.image3 = null;
-			canvas.image4 = null;
-			canvas.image5 = null;
-			canvas.image6 = null;
-			canvas.image7 = null;
-			canvas.image8 = null;
-			canvas.image9 = null;
-			canvas.image10 = null;
-			canvas.image11 = null;
-			canvas.image12 = null;
-			canvas.image13 = null;
-			canvas.image14 = null;
-			canvas.image15 = null;
-			canvas.image16 = null;
-			canvas.image17 = null;
-			canvas.image18 = null;
-			canvas.image19 = null;
-			canvas.image20 = null;
-			canvas.image21 = null;
-			canvas.image23 = null;
-			canvas.image24 = null;
-			canvas.image25 = null;
-			canvas.image26 = null;
-			canvas.image27 = null;
-			canvas.image28 = null;
-			canvas.image29 = null;
-			canvas.image30 = null;
-			canvas.image31 = null;
-			canvas.image33 = null;
-			canvas.image34 = null;
-			canvas.image32 = null;
+			canvas.countdownImages = null;
+			canvas.runFrames = null;
+			canvas.bgFar = null;
+			canvas.bgNear = null;
+			canvas.bgMid = null;
+			canvas.trackLine = null;
+			canvas.trackFence = null;
+			canvas.hurdleJumpFrames = null;
+			canvas.hurdleLow = null;
+			canvas.hurdleHigh = null;
+			canvas.hazardImage = null;
+			canvas.topPanel = null;
+			canvas.bottomPanel = null;
+			canvas.speedBar = null;
+			canvas.angleGauge = null;
+			canvas.jumpSplashA = null;
+			canvas.jumpSplashB = null;
+			canvas.manFrames = null;
+			canvas.digitImages = null;
+			canvas.bigDigits = null;
+			canvas.dotImage = null;
+			canvas.degreeImage = null;
+			canvas.tvScreen = null;
+			canvas.tvBackground = null;
+			canvas.tvRunFrames = null;
+			canvas.tvHurdleFrames = null;
+			canvas.tvFence = null;
+			canvas.tvLine = null;
+			canvas.tvJumpA = null;
+			canvas.tvJumpB = null;
+			canvas.tvJumpC = null;
+			canvas.bigDust = null;
+			canvas.smallDust = null;
+			canvas.foulImage = null;
 		} catch (Exception e) {
 			System.out.println(new StringBuffer("Error in image loading").append(e).toString());
 		}
-		canvas.imagesReleased = true;
+		canvas.paused = true;
 		try {
 			menuBackground = Image.createImage("/menubg.png");
 		} catch (Exception e) {
@@ -102,49 +102,49 @@ public final class GameCanvas extends Canvas {
 	/**
 	 * Playback restarts on return only when the sound label reads on and loading is finished.
 	 */
-	public final void showNotify() { if (menuItems[2] == "SOUND ON" && MedalChase1.state != 0) try { parent.player.start(); } catch (MediaException e) {e.printStackTrace();}}
+	public final void showNotify() { if (menuItems[2] == "SOUND ON" && MedalChase1.screenMode != 0) try { parent.player.start(); } catch (MediaException e) {e.printStackTrace();}}
 	public final void hideNotify() {try{if(parent.player==null)return;parent.player.stop();} catch (MediaException e){e.printStackTrace();}}
 
 	/**
-	 * Every screen is first cleared to black, and the strip below parent.height is filled grey.
-	 * The switch then picks the screen from MedalChase1.state. Several states do work only once:
+	 * Every screen is first cleared to black, and the strip below parent.screenHeight is filled grey.
+	 * The switch then picks the screen from MedalChase1.screenMode. Several states do work only once:
 	 * they change the state and switch displays, so the next paint shows a different screen.
 	 */
 	public final void paint(Graphics g) {
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, parent.width, parent.height);
+		g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
 		g.setColor(0x666666);
-		g.fillRect(0, parent.height, parent.width, 100);
+		g.fillRect(0, parent.screenHeight, parent.screenWidth, 100);
 
-		switch (MedalChase1.state) {
+		switch (MedalChase1.screenMode) {
 		case -1:
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, parent.width, parent.height);
-			g.drawImage(soundImage, parent.width / 2, parent.height / 2, anchor);
+			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
+			g.drawImage(soundImage, parent.screenWidth / 2, parent.screenHeight / 2, anchor);
 			g.setColor(0);
-			g.fillRect(0, parent.height - 25, parent.width, 25);
-			parent.font.drawString(g, "Yes(#)", parent.width / 6, parent.height - 15, anchor);
-			parent.font.drawString(g, "No(@)", parent.width / 6 * 5, parent.height - 15, anchor);
+			g.fillRect(0, parent.screenHeight - 25, parent.screenWidth, 25);
+			parent.normalPainter.drawText(g, "Yes(#)", parent.screenWidth / 6, parent.screenHeight - 15, anchor);
+			parent.normalPainter.drawText(g, "No(@)", parent.screenWidth / 6 * 5, parent.screenHeight - 15, anchor);
 			break;
 		case 0:
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, parent.width, parent.height);
-			g.drawImage(loadingImage, parent.width / 2, parent.height / 2, 3);
+			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
+			g.drawImage(loadingImage, parent.screenWidth / 2, parent.screenHeight / 2, 3);
 			g.setColor(0xffffff);
-			g.fillRect((parent.width / 2) - (120 / 2), parent.height - 20, 120, 10);
+			g.fillRect((parent.screenWidth / 2) - (120 / 2), parent.screenHeight - 20, 120, 10);
 			g.setColor(0xff0000);
 			// progress is a byte. It grows by 5 per paint and reaches 120 after 24 paints, which
 			// stays below the byte limit of 127. The bar is drawn that many pixels wide inside the
 			// 120-pixel frame.
 			progress += 5;
-			g.fillRect(parent.width / 2 - (120 / 2), parent.height - 20, progress, 10);
+			g.fillRect(parent.screenWidth / 2 - (120 / 2), parent.screenHeight - 20, progress, 10);
 			g.setColor(0);
-			g.drawRect(parent.width / 2 - (120 / 2), parent.height - 20, 120, 10);
+			g.drawRect(parent.screenWidth / 2 - (120 / 2), parent.screenHeight - 20, 120, 10);
 			// When the bar is full, the counter resets and the sound Yes/No prompt (state -1)
 			// follows.
 			if (progress >= 120) {
 				progress = 0;
-				MedalChase1.state = -1;
+				MedalChase1.screenMode = -1;
 			}
 			break;
 		case 1:
@@ -154,9 +154,9 @@ public final class GameCanvas extends Canvas {
 			g.drawImage(menuBackground, 0, 0, 20);
 			for (int i = 0; i < menuItems.length; i++) {
 				if (i != menuIndex) {
-					parent.font.drawString(g, menuItems[i], parent.width / 2, 130 + (i * 20), anchor);
+					parent.normalPainter.drawText(g, menuItems[i], parent.screenWidth / 2, 130 + (i * 20), anchor);
 				} else {
-					parent.highlightFont.drawString(g, menuItems[i], parent.width / 2, 130 + (i * 20), anchor);
+					parent.selectedPainter.drawText(g, menuItems[i], parent.screenWidth / 2, 130 + (i * 20), anchor);
 				}
 			}
 			break;
@@ -166,32 +166,32 @@ public final class GameCanvas extends Canvas {
 				if (index != eventIndex) {
 					// Vertical positions are laid out for a 300-pixel-high screen and scaled by
 					// parent.height.
-					parent.font.drawString(g, eventNames[index], parent.width / 2, (140 * parent.height / 300) + (index * 20) - 15, anchor);
+					parent.normalPainter.drawText(g, eventNames[index], parent.screenWidth / 2, (140 * parent.screenHeight / 300) + (index * 20) - 15, anchor);
 				} else {
-					parent.highlightFont.drawString(g, eventNames[index], parent.width / 2, (140 * parent.height / 300) + (index * 20) - 15, anchor);
+					parent.selectedPainter.drawText(g, eventNames[index], parent.screenWidth / 2, (140 * parent.screenHeight / 300) + (index * 20) - 15, anchor);
 				}
 			}
 			break;
 
 		case 9:
 			
-			g.drawImage(menuBackground, parent.width / 2, parent.height / 2, 3);
+			g.drawImage(menuBackground, parent.screenWidth / 2, parent.screenHeight / 2, 3);
 			break;
 		
 		case 10:
 			
-			g.drawImage(menuBackground, parent.width / 2, parent.height / 2, 3);
+			g.drawImage(menuBackground, parent.screenWidth / 2, parent.screenHeight / 2, 3);
 			break;
 
 		case 13: // WHEN THE GAME IS OVER
 			g.setColor(0, 0, 0);
-			g.fillRect(0, 0, parent.width, parent.height);
+			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
 			g.drawImage(menuBackground, 0, 0, 20);
 			textLines = new String[]{"Submit your score to", "compete with gamers", "all round the globe.",
 					"(This feature will", "depend on carrier", "networks and handset", "compatibility.)"};
-			drawPagedText(g, textLines, (120 * parent.height / 300) - 10, 10, 15);
-			parent.font.drawString(g, "No(@)", parent.width / 6 * 5, parent.height-40, anchor);
-			parent.font.drawString(g, "Yes(#)", parent.width / 6, parent.height-40, anchor);
+			drawPagedText(g, textLines, (120 * parent.screenHeight / 300) - 10, 10, 15);
+			parent.normalPainter.drawText(g, "No(@)", parent.screenWidth / 6 * 5, parent.screenHeight-40, anchor);
+			parent.normalPainter.drawText(g, "Yes(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		// Entering pause frees the event images, relabels the first menu entry CONTINUE and shows
 		// the pause menu (state 100).
@@ -201,23 +201,23 @@ public final class GameCanvas extends Canvas {
 			menuItems[0] = "CONTINUE";
 			gameInProgress = true;
 			pauseIndex = 0;
-			MedalChase1.state = 100;
+			MedalChase1.screenMode = 100;
 			displayMode = 0;
-			parent.display.setCurrent(parent.menuCanvas);
+			parent.display.setCurrent(parent.menu);
 			break;
 		case 16:
 			drawLoading(g);
 			releaseImages();
 			releaseGameImages();
 			menuItems[0] = "PLAY AGAIN";
-			MedalChase1.state = 13;
+			MedalChase1.screenMode = 13;
 			displayMode = 0;
 			// The finished event's score is copied into the score record before the form is
 			// prepared, so the submission prompt submits that score.
-			parent.scoreRecord.score = parent.eventCanvas.score;
-			parent.scoreForm.reset();
-			parent.scoreForm.prepare();
-			parent.display.setCurrent(parent.menuCanvas);
+			parent.scoreData.score = parent.chase.score;
+			parent.submitForm.refresh();
+			parent.submitForm.reset();
+			parent.display.setCurrent(parent.menu);
 			break;
 			
 		case 17:
@@ -226,8 +226,8 @@ public final class GameCanvas extends Canvas {
 			drawLoading(g);
 			menuItems[0] = "PLAY AGAIN";
 			displayMode = 0;
-			MedalChase1.state = 9;
-			parent.display.setCurrent(parent.menuCanvas);
+			MedalChase1.screenMode = 9;
+			parent.display.setCurrent(parent.menu);
 			break;
 		case 18:
 			drawLoading(g);
@@ -235,20 +235,20 @@ public final class GameCanvas extends Canvas {
 			releaseGameImages();
 			menuItems[0] = "PLAY AGAIN";
 			displayMode = 0;
-			MedalChase1.state = 10;
-			parent.display.setCurrent(parent.menuCanvas);
+			MedalChase1.screenMode = 10;
+			parent.display.setCurrent(parent.menu);
 			break;
 		case 19:
 			drawLoading(g);
 			releaseImages();
 			releaseGameImages();
 			menuItems[0] = "PLAY AGAIN";
-			MedalChase1.state = 13;
+			MedalChase1.screenMode = 13;
 			displayMode = 0;
-			parent.scoreRecord.score = parent.eventCanvas.score;
-			parent.scoreForm.reset();
-			parent.scoreForm.prepare();
-			parent.display.setCurrent(parent.menuCanvas);
+			parent.scoreData.score = parent.chase.score;
+			parent.submitForm.refresh();
+			parent.submitForm.reset();
+			parent.display.setCurrent(parent.menu);
 			break;
 		case 20:
 			// While a game is paused, this state goes straight back to the event canvas instead of
@@ -257,24 +257,24 @@ public final class GameCanvas extends Canvas {
 				g.drawImage(menuBackground, 0, 0, 20);
 				for (int index = 0; index < modes.length; index++) {
 					if (index != modeIndex) {
-						parent.font.drawString(g, modes[index], parent.width / 2, (160 * parent.height / 300) + (index * 30)-10, anchor);
+						parent.normalPainter.drawText(g, modes[index], parent.screenWidth / 2, (160 * parent.screenHeight / 300) + (index * 30)-10, anchor);
 					} else {
-						parent.highlightFont.drawString(g, modes[index], parent.width / 2, (160 * parent.height / 300) + (index * 30)-10, anchor);
+						parent.selectedPainter.drawText(g, modes[index], parent.screenWidth / 2, (160 * parent.screenHeight / 300) + (index * 30)-10, anchor);
 					}
 				}
 			} else {
 				displayMode = 2;
-				parent.display.setCurrent(parent.eventCanvas);
+				parent.display.setCurrent(parent.chase);
 			}
 			break;
 		case 21:
 			g.drawImage(menuBackground, 0, 0, 20);
-			parent.font.drawString(g, "INSTRUCTIONS", parent.width / 2, ((100 * parent.height) / 300), anchor);
+			parent.normalPainter.drawText(g, "INSTRUCTIONS", parent.screenWidth / 2, ((100 * parent.screenHeight) / 300), anchor);
 			for (int index = 0; index < eventNames.length; index++) {
 				if (index != eventIndex) {
-					parent.font.drawString(g, eventNames[index], parent.width / 2, ((140 * parent.height) / 300) + (index * 20), anchor);
+					parent.normalPainter.drawText(g, eventNames[index], parent.screenWidth / 2, ((140 * parent.screenHeight) / 300) + (index * 20), anchor);
 				} else {
-					parent.highlightFont.drawString(g, eventNames[index], parent.width / 2, ((140 * parent.height) / 300) + (index * 20), anchor);
+					parent.selectedPainter.drawText(g, eventNames[index], parent.screenWidth / 2, ((140 * parent.screenHeight) / 300) + (index * 20), anchor);
 				}
 			}
 			break;
@@ -282,52 +282,52 @@ public final class GameCanvas extends Canvas {
 			
 			if (displayMode == 0) {
 				g.drawImage(menuBackground, 0, 0, 20);
-				int heightInc = (170 * parent.height) / 300;
+				int heightInc = (170 * parent.screenHeight) / 300;
 
-				parent.font.drawString(g, "TOP SCORE", parent.width / 2, ((120 * parent.height) / 300) - 30, anchor);
-				parent.font.drawString(g, "Top 5", parent.width / 3, ((150 * parent.height) / 300) - 30, anchor);
-				parent.font.drawString(g, "Score", 2 * (parent.width / 3), ((150 * parent.height) / 300) - 30, anchor);
+				parent.normalPainter.drawText(g, "TOP SCORE", parent.screenWidth / 2, ((120 * parent.screenHeight) / 300) - 30, anchor);
+				parent.normalPainter.drawText(g, "Top 5", parent.screenWidth / 3, ((150 * parent.screenHeight) / 300) - 30, anchor);
+				parent.normalPainter.drawText(g, "Score", 2 * (parent.screenWidth / 3), ((150 * parent.screenHeight) / 300) - 30, anchor);
 
 				// Shows scores.length minus 1 rows, the top five, with a separator line above each
 				// row and one below the last.
 				for (int j = 0; j < scores.length - 1; j++) {
 					g.setColor(0xffffff);
-					g.drawLine(60, heightInc - 8 - 30, parent.width - 60, heightInc - 8 - 30);
-					parent.font.drawString(g,new StringBuffer().append( j+1).toString(), parent.width / 3, heightInc+2 -30, anchor);
-					parent.font.drawString(g,new StringBuffer().append( scores[j]).toString(), 2 * (parent.width / 3), heightInc+2 -30, anchor);
+					g.drawLine(60, heightInc - 8 - 30, parent.screenWidth - 60, heightInc - 8 - 30);
+					parent.normalPainter.drawText(g,new StringBuffer().append( j+1).toString(), parent.screenWidth / 3, heightInc+2 -30, anchor);
+					parent.normalPainter.drawText(g,new StringBuffer().append( scores[j]).toString(), 2 * (parent.screenWidth / 3), heightInc+2 -30, anchor);
 					heightInc = heightInc + 20;
 				}
-				g.drawLine(60, heightInc - 8 - 30, parent.width - 60, heightInc - 8 - 30);
+				g.drawLine(60, heightInc - 8 - 30, parent.screenWidth - 60, heightInc - 8 - 30);
 			}
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 24:
 			
 			g.drawImage(menuBackground, 0, 0, 20);
 			textLines = TextWrapper.wrap("Retrieval of Global Scorecard will depend on carrier networks and handset compatibility ",
-					parent.font, 180);
-			drawPagedText(g, textLines, (150 * parent.height) / 300, 6, 15);
-			parent.font.drawString(g, "GLOBAL SCORECARD", parent.width / 2, ((120 * parent.height) / 300)-20, anchor);
-			parent.font.drawString(g, "Back(@)", parent.width / 6 * 5, parent.height-35, anchor);
-			parent.font.drawString(g, "Continue(#)", parent.width / 6, parent.height-35, anchor);
+					parent.normalPainter, 180);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300, 6, 15);
+			parent.normalPainter.drawText(g, "GLOBAL SCORECARD", parent.screenWidth / 2, ((120 * parent.screenHeight) / 300)-20, anchor);
+			parent.normalPainter.drawText(g, "Back(@)", parent.screenWidth / 6 * 5, parent.screenHeight-35, anchor);
+			parent.normalPainter.drawText(g, "Continue(#)", parent.screenWidth / 6, parent.screenHeight-35, anchor);
 			break;
 		case 25:
 			
 			g.drawImage(menuBackground, 0, 0, 20);
 			textLines = TextWrapper.wrap("Did you know that Brightleaf is a fatal delicacy?" +
 					" Now experience the same heart pounding but yet deliciously prepared menu of " +
-					"games @www.brightleaf.example. What are you waiting for? Get Hooked!", parent.font, 200);
-			parent.font.drawString(g, "ABOUT BRIGHTLEAF", parent.width / 2, ((120 * parent.height) / 300)-20, anchor);
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
-			drawPagedText(g, textLines, (150 * parent.height) / 300-20, 9, 15);
+					"games @www.brightleaf.example. What are you waiting for? Get Hooked!", parent.normalPainter, 200);
+			parent.normalPainter.drawText(g, "ABOUT BRIGHTLEAF", parent.screenWidth / 2, ((120 * parent.screenHeight) / 300)-20, anchor);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300-20, 9, 15);
 			break;
 		case 26:
 			
-			if (parent.soundSetting == 0){
+			if (parent.soundOff == 0){
 				try {
 					parent.player.stop();} catch (Exception e) {}
 			}
-			parent.storage.save();
+			parent.saveData.flush();
 			parent.destroyApp(false);
 			parent.notifyDestroyed();
 			break;
@@ -335,9 +335,9 @@ public final class GameCanvas extends Canvas {
 			g.drawImage(menuBackground, 0, 0, 20);
 			for (int i = 0; i < pauseItems.length; i++) {
 				if (i != pauseIndex) {
-					parent.font.drawString(g, pauseItems[i], parent.width / 2, ((140 * parent.height) / 300) + (i * 20), anchor);
+					parent.normalPainter.drawText(g, pauseItems[i], parent.screenWidth / 2, ((140 * parent.screenHeight) / 300) + (i * 20), anchor);
 				} else {
-					parent.highlightFont.drawString(g, pauseItems[i], parent.width / 2, ((140 * parent.height) / 300) + (i * 20), anchor);
+					parent.selectedPainter.drawText(g, pauseItems[i], parent.screenWidth / 2, ((140 * parent.screenHeight) / 300) + (i * 20), anchor);
 				}
 			}
 			break;
@@ -346,62 +346,62 @@ public final class GameCanvas extends Canvas {
 		case 210: // 100 METERS INSTRUCTIONS
 			
 			g.drawImage(menuBackground, 0, 0, 20);
-			parent.font.drawString(g, eventNames[0], parent.width / 2, (110 * parent.height) / 300, anchor);
-			textLines = TextWrapper.wrap("Press 4&6 in rapid succession to set the fastest time ", parent.font, 180);
-			drawPagedText(g, textLines, (150 * parent.height) / 300, 4, 15);
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			parent.normalPainter.drawText(g, eventNames[0], parent.screenWidth / 2, (110 * parent.screenHeight) / 300, anchor);
+			textLines = TextWrapper.wrap("Press 4&6 in rapid succession to set the fastest time ", parent.normalPainter, 180);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300, 4, 15);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 211: // 110 METERS INSTRUCTIONS
 			
 			g.drawImage(menuBackground, 0, 0, 20);
-			parent.font.drawString(g, eventNames[1], parent.width / 2, (110 * parent.height) / 300-10, anchor);
+			parent.normalPainter.drawText(g, eventNames[1], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-10, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 in rapid tsuccession and press 0 to jump at the right " +
-					"moment ", parent.font, 220);
+					"moment ", parent.normalPainter, 220);
 
-			drawPagedText(g, textLines, (150 * parent.height) / 300, 5, 15);
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300, 5, 15);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 212: // LONG JUMP INSTRUCTIONS
 			
 			g.drawImage(menuBackground, 0, 0, 20);
-			parent.font.drawString(g, eventNames[2], parent.width / 2, (110 * parent.height) / 300-20, anchor);
+			parent.normalPainter.drawText(g, eventNames[2], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-20, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line," +
-					" keep 0 pressed to set angle and release it in time to take the jump", parent.font, 200);
-			drawPagedText(g, textLines, (150 * parent.height) / 300-15, 8, 15);
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+					" keep 0 pressed to set angle and release it in time to take the jump", parent.normalPainter, 200);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300-15, 8, 15);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 213: // TRIPLE JUMP INSTRUCTIONS
 			
 			g.drawImage(menuBackground, 0, 0, 20);
-			parent.font.drawString(g, eventNames[3], parent.width / 2, (110 * parent.height) / 300-20, anchor);
+			parent.normalPainter.drawText(g, eventNames[3], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-20, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line," +
 					" keep 0 pressed to set angle and release it in time to take the first jump." +
 					" The angle for the 2nd and 3rd jump increases automatically, press 0 to " +
-					"stop the angle meter for the perfect jump", parent.font, 200);
-			drawPagedText(g, textLines, (150 * parent.height) / 300-15, 9, 15);
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+					"stop the angle meter for the perfect jump", parent.normalPainter, 200);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300-15, 9, 15);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 214: // HIGH JUMP INSTRUCTIONS
 			
 			g.drawImage(menuBackground, 0, 0, 20);
-			parent.font.drawString(g, eventNames[4], parent.width / 2, (110 * parent.height) / 300-20, anchor);
+			parent.normalPainter.drawText(g, eventNames[4], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-20, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 tobuild up speed. The angle for the jump increases" +
 					" automatically, press 0 to stop the " +
-					"angle meter for the perfect jump", parent.font, 200);
-			drawPagedText(g, textLines, (150 * parent.height) / 300-15, 8, 15);
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-40, anchor);
+					"angle meter for the perfect jump", parent.normalPainter, 200);
+			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300-15, 8, 15);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 255: // GLOBAL SCORECARD LIST
 			g.drawImage(menuBackground, 0, 0, 20);
 			int h = 111;
-			parent.font.drawString(g, "GLOBAL SCORECARD", parent.width / 2, ((94)), anchor);
+			parent.normalPainter.drawText(g, "GLOBAL SCORECARD", parent.screenWidth / 2, ((94)), anchor);
 			for (int k = 0; k < rawScores.length - 1; k++) {
 				g.setColor(0xffffff);
-				parent.font.drawString(g,globalScores[k], parent.width / 2, h+2 , anchor);
+				parent.normalPainter.drawText(g,globalScores[k], parent.screenWidth / 2, h+2 , anchor);
 				h = h + 18;
-				g.drawLine(60, h - 7, parent.width - 60, h - 7);
+				g.drawLine(60, h - 7, parent.screenWidth - 60, h - 7);
 			}
-			parent.font.drawString(g, "Back(#)", parent.width / 6, parent.height-25, anchor);
+			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-25, anchor);
 			break;
 
 		case 999:
@@ -414,36 +414,36 @@ public final class GameCanvas extends Canvas {
 		case 7778: // SINGLE EVENT FLOW
 			
 			// The event canvas numbers events from 1, while eventIndex counts from 0.
-			parent.eventCanvas.eventNumber = eventIndex + 1;
-			parent.eventCanvas.score = 0;
-			parent.eventCanvas.initEvent();
-			parent.eventCanvas.loadImages();
-			parent.eventCanvas.gameState = 22;
+			parent.chase.stage = eventIndex + 1;
+			parent.chase.score = 0;
+			parent.chase.resetRound();
+			parent.chase.loadImages();
+			parent.chase.state = 22;
 			displayMode = 2;
-			parent.display.setCurrent(parent.eventCanvas);
+			parent.display.setCurrent(parent.chase);
 			break;
 		case 7779: // COMPETITION FLOW
 			
-			parent.eventCanvas.eventNumber = 1;
-			parent.eventCanvas.score = 0;
-			parent.eventCanvas.competition = 1;
-			parent.eventCanvas.initEvent();
-			parent.eventCanvas.loadImages();
-			parent.eventCanvas.gameState = 22;
+			parent.chase.stage = 1;
+			parent.chase.score = 0;
+			parent.chase.mode = 1;
+			parent.chase.resetRound();
+			parent.chase.loadImages();
+			parent.chase.state = 22;
 			displayMode = 2;
-			parent.display.setCurrent(parent.eventCanvas);
+			parent.display.setCurrent(parent.chase);
 			break;
 		case 8888:
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, parent.width, parent.height);
-			g.drawImage(null, parent.width / 2, parent.height / 2, 3);
+			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
+			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, 3);
 			// The same 24-paint counter as the loading bar. When it completes, it moves on and
 			// counts one more launch in storage.
 			progress += 5;
 			if (progress >= 120) {
 				progress = 0;
-				MedalChase1.state = 1;
-				parent.storage.launchCount++;
+				MedalChase1.screenMode = 1;
+				parent.saveData.rounds++;
 			}
 			break;
 		case 9999:
@@ -452,19 +452,19 @@ public final class GameCanvas extends Canvas {
 			releaseGameImages();
 			menuItems[0] = "PLAY AGAIN";
 			displayMode = 0;
-			MedalChase1.state = 910;
-			parent.display.setCurrent(parent.menuCanvas);
+			MedalChase1.screenMode = 910;
+			parent.display.setCurrent(parent.menu);
 			break;
 
 		case 88888:
 			g.setColor(0xffffff);
-			g.fillRect(0, 0, parent.width, parent.height);
-			g.drawImage(null, parent.width / 2, parent.height / 2, 3);
+			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
+			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, 3);
 			progress += 5;
 			if (progress >= 120) {
 				progress = 0;
-				MedalChase1.state = 20;
-				parent.storage.launchCount++;
+				MedalChase1.screenMode = 20;
+				parent.saveData.rounds++;
 			}
 			break;
 		case 11112:
@@ -480,7 +480,7 @@ public final class GameCanvas extends Canvas {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			MedalChase1.state = 2;
+			MedalChase1.screenMode = 2;
 			break;
 		}
 
@@ -500,15 +500,15 @@ public final class GameCanvas extends Canvas {
 		case 'd':
 			// In states 7, 9, 10, 11 and 13 the select keys do not act on a menu. States 9 and 10
 			// instead open the score submission prompt.
-			if (MedalChase1.state != 10 && MedalChase1.state != 7 && MedalChase1.state != 13 && MedalChase1.state != 11
-					&& MedalChase1.state != 9) {
+			if (MedalChase1.screenMode != 10 && MedalChase1.screenMode != 7 && MedalChase1.screenMode != 13 && MedalChase1.screenMode != 11
+					&& MedalChase1.screenMode != 9) {
 				handleSelect();
-			} else if (MedalChase1.state == 9 || MedalChase1.state == 10) {
-				parent.scoreRecord.score = parent.eventCanvas.score;
-				parent.scoreForm.reset();
-				parent.scoreForm.prepare();
-				MedalChase1.state = 13;
-				parent.display.setCurrent(parent.menuCanvas);
+			} else if (MedalChase1.screenMode == 9 || MedalChase1.screenMode == 10) {
+				parent.scoreData.score = parent.chase.score;
+				parent.submitForm.refresh();
+				parent.submitForm.reset();
+				MedalChase1.screenMode = 13;
+				parent.display.setCurrent(parent.menu);
 			}
 			break;
 
@@ -516,31 +516,31 @@ public final class GameCanvas extends Canvas {
 		case KEY_NUM2:
 		case 'E':
 		case 'e':
-			 if (MedalChase1.state == 2) {
+			 if (MedalChase1.screenMode == 2) {
 				// Moving up from the first entry wraps to the last. Moving down from the last
 				// wraps to the first.
 				menuIndex = (menuIndex <= 0) ? menuIndex + (menuItems.length - 1) : menuIndex - 1;
 			} else
 
-			 if (MedalChase1.state == 20) {
+			 if (MedalChase1.screenMode == 20) {
 					modeIndex = (modeIndex <= 0) ? modeIndex + (modes.length - 1) : modeIndex - 1;
 
 				} else 
-				 if (MedalChase1.state == 21 || MedalChase1.state == 3) {
+				 if (MedalChase1.screenMode == 21 || MedalChase1.screenMode == 3) {
 				
 				eventIndex = (eventIndex <= 0) ? eventIndex + (eventNames.length - 1) : eventIndex - 1;
-			} else if (MedalChase1.state == 100) {
+			} else if (MedalChase1.screenMode == 100) {
 				pauseIndex = (pauseIndex <= 0) ? pauseIndex + (pauseItems.length - 1) : pauseIndex - 1;
 
-			} else if (MedalChase1.state == 99999) {
+			} else if (MedalChase1.screenMode == 99999) {
 				optionIndex = (optionIndex <= 0) ? optionIndex + (((Object[]) null).length - 1) : optionIndex - 1;
 
-			} else if (MedalChase1.state == 7777) {
+			} else if (MedalChase1.screenMode == 7777) {
 				
 					step = (step > 0) ? step - 1 : 2;
 				
-			} else if (MedalChase1.state == 210 || MedalChase1.state == 211
-					|| MedalChase1.state == 212 || MedalChase1.state == 213 || MedalChase1.state == 214 || MedalChase1.state == 25) {
+			} else if (MedalChase1.screenMode == 210 || MedalChase1.screenMode == 211
+					|| MedalChase1.screenMode == 212 || MedalChase1.screenMode == 213 || MedalChase1.screenMode == 214 || MedalChase1.screenMode == 25) {
 				page--;
 			}
 			break;
@@ -550,35 +550,35 @@ public final class GameCanvas extends Canvas {
 		case 'q':
 			// On the sound prompt, # means sound off and * means sound on. Both continue to the
 			// intro (state 1).
-			if (MedalChase1.state == -1) {
+			if (MedalChase1.screenMode == -1) {
 				menuItems[2] = "SOUND OFF";
-				MedalChase1.state = 1;
-			} else if (MedalChase1.state == 24) {
-				MedalChase1.state = 2;
-			} else if (MedalChase1.state == 13) {
-				MedalChase1.state = 2;
-				parent.display.setCurrent(parent.menuCanvas );
+				MedalChase1.screenMode = 1;
+			} else if (MedalChase1.screenMode == 24) {
+				MedalChase1.screenMode = 2;
+			} else if (MedalChase1.screenMode == 13) {
+				MedalChase1.screenMode = 2;
+				parent.display.setCurrent(parent.menu );
 			}
 			break;
 		case KEY_STAR:
 		case 'A':
 		case 'a':
-			if (MedalChase1.state == -1) {
+			if (MedalChase1.screenMode == -1) {
 				menuItems[2] = "SOUND ON";
 				try {
 					parent.player.start();
 				} catch (MediaException e) {
 					e.printStackTrace();
 				}
-				MedalChase1.state = 1;
-			} else if (MedalChase1.state == 13) {
-				parent.display.setCurrent(parent.scoreForm );
+				MedalChase1.screenMode = 1;
+			} else if (MedalChase1.screenMode == 13) {
+				parent.display.setCurrent(parent.submitForm );
 				
-			} else if (MedalChase1.state == 24) {
+			} else if (MedalChase1.screenMode == 24) {
 				fetchScores();
-				MedalChase1.state = 255;
-			} else if (MedalChase1.state != 10 && MedalChase1.state != 7 && MedalChase1.state != 13
-					&& MedalChase1.state != 11) {
+				MedalChase1.screenMode = 255;
+			} else if (MedalChase1.screenMode != 10 && MedalChase1.screenMode != 7 && MedalChase1.screenMode != 13
+					&& MedalChase1.screenMode != 11) {
 				handleSelect();
 			}
 			break;
@@ -586,12 +586,12 @@ public final class GameCanvas extends Canvas {
 		case KEY_NUM4:
 		case 'S':
 		case 's':
-			if (MedalChase1.state == 99999) {
+			if (MedalChase1.screenMode == 99999) {
 				// letterIndex cycles through 26 positions, 0 to 25.
 				letterIndex = (letterIndex <= 0) ? letterIndex + 25 : letterIndex - 1;
 				optionIndex = 0;
 
-			} else if (MedalChase1.state == 3) {
+			} else if (MedalChase1.screenMode == 3) {
 				// Left and right swap between columns 0 and 1 or between 2 and 3. Any other value
 				// is left unchanged.
 				switch (columnIndex) {
@@ -620,12 +620,12 @@ public final class GameCanvas extends Canvas {
 		case 'F':
 		case 'f':
 
-			if (MedalChase1.state == 99999) {
+			if (MedalChase1.screenMode == 99999) {
 
 				letterIndex = (letterIndex >= 25) ? 0 : letterIndex + 1;
 				optionIndex = 0;
 
-			} else if (MedalChase1.state == 3) {
+			} else if (MedalChase1.screenMode == 3) {
 				switch (columnIndex) {
 				case 0:
 					columnIndex = 1;
@@ -650,28 +650,28 @@ public final class GameCanvas extends Canvas {
 		case KEY_NUM8:
 		case 'X':
 		case 'x':
-			 if(MedalChase1.state == 2){
+			 if(MedalChase1.screenMode == 2){
 				
 				menuIndex = (menuIndex >= (menuItems.length - 1)) ? 0 : menuIndex + 1;
 			} else 
-			 if (MedalChase1.state == 20) {
+			 if (MedalChase1.screenMode == 20) {
 					modeIndex = (modeIndex >= (modes.length - 1)) ? 0 : modeIndex + 1;
 
 				} else
 			
-			if (MedalChase1.state == 21 || MedalChase1.state == 3) {
+			if (MedalChase1.screenMode == 21 || MedalChase1.screenMode == 3) {
 				
 				eventIndex = (eventIndex >= (eventNames.length - 1)) ? 0 : eventIndex + 1;
-			} else if (MedalChase1.state == 100) {
+			} else if (MedalChase1.screenMode == 100) {
 				pauseIndex = (pauseIndex >= (pauseItems.length - 1)) ? 0 : pauseIndex + 1;
 
-			} else if (MedalChase1.state == 99999) {
+			} else if (MedalChase1.screenMode == 99999) {
 				optionIndex = (optionIndex >= (((Object[]) null).length - 1)) ? 0 : optionIndex + 1;
-			} else if (MedalChase1.state == 7777) {
+			} else if (MedalChase1.screenMode == 7777) {
 				step = (step < 2) ? step + 1 : 0;
 				
-			} else if (MedalChase1.state == 210 || MedalChase1.state == 211
-					|| MedalChase1.state == 212 || MedalChase1.state == 213 || MedalChase1.state == 214 || MedalChase1.state == 25) {
+			} else if (MedalChase1.screenMode == 210 || MedalChase1.screenMode == 211
+					|| MedalChase1.screenMode == 212 || MedalChase1.screenMode == 213 || MedalChase1.screenMode == 214 || MedalChase1.screenMode == 25) {
 				page++;
 			}
 			break;
@@ -686,17 +686,17 @@ public final class GameCanvas extends Canvas {
 	 */
 	private void handleSelect() {
 
-		if (MedalChase1.state == 23 || MedalChase1.state == 25 || MedalChase1.state == 210 || MedalChase1.state == 211
-				|| MedalChase1.state == 212 || MedalChase1.state == 213 || MedalChase1.state == 214 || MedalChase1.state == 255) {
-			MedalChase1.state = 2;
-		} else if (MedalChase1.state == 1) {
-				MedalChase1.state = 11112;
-		} else if (MedalChase1.state == 21) { // INSTRUCTIONS
+		if (MedalChase1.screenMode == 23 || MedalChase1.screenMode == 25 || MedalChase1.screenMode == 210 || MedalChase1.screenMode == 211
+				|| MedalChase1.screenMode == 212 || MedalChase1.screenMode == 213 || MedalChase1.screenMode == 214 || MedalChase1.screenMode == 255) {
+			MedalChase1.screenMode = 2;
+		} else if (MedalChase1.screenMode == 1) {
+				MedalChase1.screenMode = 11112;
+		} else if (MedalChase1.screenMode == 21) { // INSTRUCTIONS
 			// The instruction screens are 210 to 214, in the same order as eventNames.
-			MedalChase1.state = 210+eventIndex;
+			MedalChase1.screenMode = 210+eventIndex;
 			eventIndex = 0;
 			
-		} else if (MedalChase1.state == 2) { // MAIN MENU
+		} else if (MedalChase1.screenMode == 2) { // MAIN MENU
 			 // Menu entries other than 0 and 2 map to state 20 plus their index: 1 is instructions
 			 // (21), 3 top score (23), 4 global scorecard (24), 5 about (25), 6 exit (26). Entry 2
 			 // only toggles sound in place.
@@ -713,17 +713,17 @@ public final class GameCanvas extends Canvas {
 							} catch (Exception e) {
 								
 							}
-							parent.soundSetting = 1;
+							parent.soundOff = 1;
 						} else if (menuItems[2].equals("SOUND OFF")) {
 							menuItems[2] = "SOUND ON";
 							try {
 								parent.player.start();
 							} catch (Exception e) {
 							}
-							parent.soundSetting = 0;
+							parent.soundOff = 0;
 						}
 					} else {
-							MedalChase1.state = 20+menuIndex;
+							MedalChase1.screenMode = 20+menuIndex;
 						
 					}
 					
@@ -734,88 +734,88 @@ public final class GameCanvas extends Canvas {
 					// event canvas.
 					if(menuItems[0].equals("PLAY AGAIN")){
 						gameInProgress=false;
-						MedalChase1.state = 20;
-						parent.display.setCurrent(parent.menuCanvas);
+						MedalChase1.screenMode = 20;
+						parent.display.setCurrent(parent.menu);
 					}
 					if(menuItems[0].equals("START GAME")){
-						MedalChase1.state = 20;
-						parent.display.setCurrent(parent.menuCanvas);
+						MedalChase1.screenMode = 20;
+						parent.display.setCurrent(parent.menu);
 						
 					}
 					 if(menuItems[0].equals("CONTINUE")){
-						MedalChase1.state = 999;
-						parent.eventCanvas.resume();
+						MedalChase1.screenMode = 999;
+						parent.chase.releaseImages();
 						displayMode = 2;
-						parent.display.setCurrent(parent.eventCanvas);
+						parent.display.setCurrent(parent.chase);
 						
 					}
 					
 				}
-		} else if (MedalChase1.state == 20) { // Choose mode
+		} else if (MedalChase1.screenMode == 20) { // Choose mode
 			switch (modeIndex) {
 			
 			case 0: //single event
-				MedalChase1.state = 3;
-				parent.display.setCurrent(parent.menuCanvas);
+				MedalChase1.screenMode = 3;
+				parent.display.setCurrent(parent.menu);
 				break;
 			case 1: //Competition
-				MedalChase1.state = 7779;
-				parent.display.setCurrent(parent.menuCanvas);
+				MedalChase1.screenMode = 7779;
+				parent.display.setCurrent(parent.menu);
 				break;
 
 			}
-		} else if (MedalChase1.state == 3) { // EVENT CHOOSE
+		} else if (MedalChase1.screenMode == 3) { // EVENT CHOOSE
 			// While storage is locked, each single event played increments playCount and saves it.
 			// After 7 plays the flow goes to state 7777 instead of starting the event.
-			if(parent.storage.unlocked==0) {
-			if (parent.storage.playCount<7) {
+			if(parent.saveData.offline==0) {
+			if (parent.saveData.attempts<7) {
 				
-				parent.storage.playCount++;
-				parent.storage.save();
-				MedalChase1.state = 7778;
+				parent.saveData.attempts++;
+				parent.saveData.flush();
+				MedalChase1.screenMode = 7778;
 				
 			} else {
-				MedalChase1.state = 7777;
-				parent.display.setCurrent(parent.menuCanvas);
+				MedalChase1.screenMode = 7777;
+				parent.display.setCurrent(parent.menu);
 			}
 			
 			}else {
-				MedalChase1.state = 7778;
-				parent.display.setCurrent(parent.menuCanvas);
+				MedalChase1.screenMode = 7778;
+				parent.display.setCurrent(parent.menu);
 			}
 
-		} else if (MedalChase1.state == 24) { // Scorecard download
+		} else if (MedalChase1.screenMode == 24) { // Scorecard download
 			fetchScores();
 			
-		} else if (MedalChase1.state == 100) {// PAUSE MENU
+		} else if (MedalChase1.screenMode == 100) {// PAUSE MENU
 			switch (pauseIndex) {
 			case 0: // CONTINUE
-				MedalChase1.state = 999;
+				MedalChase1.screenMode = 999;
 				displayMode = 2;
-				parent.display.setCurrent(parent.eventCanvas);
+				parent.display.setCurrent(parent.chase);
 				
 				break;
 			case 1: // NEW GAME
 				gameInProgress=false;
-				MedalChase1.state = 20;
-				parent.display.setCurrent(parent.menuCanvas);
+				MedalChase1.screenMode = 20;
+				parent.display.setCurrent(parent.menu);
 				break;
 			
 			case 2: // MAIN MENU
-				MedalChase1.state=2;
-				parent.display.setCurrent(parent.menuCanvas);
+				MedalChase1.screenMode=2;
+				parent.display.setCurrent(parent.menu);
 				break;
 			case 3: // EXIT
-				MedalChase1.state = 26;
+				MedalChase1.screenMode = 26;
 				break;
 			}
 
-		} else if (MedalChase1.state == 910) {
-			MedalChase1.state = 13; // score submission prompt
-			parent.scoreRecord.score = parent.eventCanvas.score;
-			parent.scoreForm.reset();
-			parent.scoreForm.prepare();
-			parent.display.setCurrent(parent.menuCanvas);
+		} else if (MedalChase1.screenMode == 910) {
+			MedalChase1.screenMode = 13; // score submission prompt
+			parent.scoreData.score = parent.chase.score;
+			parent.submitForm.refresh();
+			parent.submitForm.reset();
+			parent.display.setCurrent(parent.menu);
 		} 
 
 		// Every selection restarts paged text at the first page.
@@ -824,9 +824,9 @@ public final class GameCanvas extends Canvas {
 
 	private void drawLoading(Graphics g) {
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, parent.width, parent.height);
+		g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
 		g.setColor(0xffffff);
-		g.drawString("LOADING...", parent.width / 2, parent.height - 18, 17); //Loading and exiting message
+		g.drawString("LOADING...", parent.screenWidth / 2, parent.screenHeight - 18, 17); //Loading and exiting message
 	}
 
 	/**
@@ -853,7 +853,7 @@ public final class GameCanvas extends Canvas {
 		// The loop covers the slots of the current page. On page 3 of 9 lines at 4 per page, lines
 		// 8 to 11 are in range, and only line 8 exists.
 		for (int line = (page) * itemPerPage - itemPerPage; line < (page) * itemPerPage; line++) {
-			parent.font.drawString(g, textArray[line], parent.width / 2 - 2, (verticalPos +  increment * ((line - (page) * itemPerPage) + itemPerPage)), anchor);
+			parent.normalPainter.drawText(g, textArray[line], parent.screenWidth / 2 - 2, (verticalPos +  increment * ((line - (page) * itemPerPage) + itemPerPage)), anchor);
 			// Setting line to 100 stops the loop after the last real line, so a short final page
 			// never indexes past the array. This only works while page times itemPerPage stays at
 			// or below 100.
@@ -864,13 +864,13 @@ public final class GameCanvas extends Canvas {
 		// Arrow 0 is drawn lower and arrow 1 higher. The first page shows only arrow 0, the last
 		// only arrow 1, and middle pages both. A single page shows no arrow.
 		if (page == 1 && pageCount != 1) {
-			drawScrollArrow(g, 0, parent.width / 2, parent.height - 37);
+			drawScrollArrow(g, 0, parent.screenWidth / 2, parent.screenHeight - 37);
 			
 		} else if (page == pageCount && pageCount != 1) {
-			drawScrollArrow(g, 1, parent.width / 2, parent.height - 45);
+			drawScrollArrow(g, 1, parent.screenWidth / 2, parent.screenHeight - 45);
 		} else if (pageCount > 1) {
-			drawScrollArrow(g, 0, parent.width / 2, parent.height - 37);
-			drawScrollArrow(g, 1, parent.width / 2, parent.height - 45);
+			drawScrollArrow(g, 0, parent.screenWidth / 2, parent.screenHeight - 37);
+			drawScrollArrow(g, 1, parent.screenWidth / 2, parent.screenHeight - 45);
 		}
 
 	}
@@ -924,13 +924,13 @@ public final class GameCanvas extends Canvas {
 			{
 				
 				scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.indexOf('$')));
-				parent.message = s.substring(s.indexOf('$') + 1, s.length());
+				parent.serverTag = s.substring(s.indexOf('$') + 1, s.length());
 			}
 			else
 			{
 				scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.length()));
 			}
-			parent.message = s.substring(s.indexOf('$') + 1, s.length()-1);
+			parent.serverTag = s.substring(s.indexOf('$') + 1, s.length()-1);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -945,7 +945,7 @@ public final class GameCanvas extends Canvas {
 	private void fetchScores() {
 		try {
 			response = "";
-			url = new StringBuffer(String.valueOf("http://www.brightleaf.example/backend/globalhighscore1.asp?game=")).append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.scoreForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.scoreForm.playerEmail))).toString();
+			url = new StringBuffer(String.valueOf("http://www.brightleaf.example/backend/globalhighscore1.asp?game=")).append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.submitForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.submitForm.playerEmail))).toString();
 
 			connection = (HttpConnection) Connector.open(url);
 			InputStream is;
@@ -981,7 +981,7 @@ public final class GameCanvas extends Canvas {
 			decodeScores();
 			
 		} catch (Exception e) {
-			MedalChase1.state = 2;
+			MedalChase1.screenMode = 2;
 			e.printStackTrace();
 
 		} finally {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  */
 final class GameScreen extends GameCanvas {
 
-    private MedalChase1_N40_128_160 game;
+    private MedalChase1 game;
     private int screenWidth,  screenHeight;
     int score,  level,  state,  finished;
     private int frameCounter,  tick,  subTick,  phase,  hits,  targetValue,  power,  maxPower;
@@ -42,7 +42,7 @@ final class GameScreen extends GameCanvas {
     /**
      * Creates the game screen.
      */
-    public GameScreen(MedalChase1_N40_128_160 midlet) {
+    public GameScreen(MedalChase1 midlet) {
         super(false);
         game = midlet;
         screenWidth = game.screenWidth;
@@ -50,7 +50,7 @@ final class GameScreen extends GameCanvas {
     }
 
     public final void loadImages() {
-        game.menu.prepare();
+        game.menu.releaseImages();
         try {
             // Get Images
             if (state == 0) {
@@ -2103,8 +2103,8 @@ final class GameScreen extends GameCanvas {
                         g.fillRect(5, (screenHeight / 2) - 19, 118, 48);
                         g.setColor(0, 0, 0);
                         g.fillRect(8, (screenHeight / 2) - 16, 112, 42);
-                        game.font.drawString(g, game.menu.eventNames[level - 1], game.screenWidth / 2, (screenHeight / 2) - 8, textAnchor);
-                        game.font.drawString(g, "Press5/joystick", game.screenWidth / 2, (screenHeight / 2) - 3 + 15, textAnchor);
+                        game.normalPainter.drawText(g, game.menu.eventNames[level - 1], game.screenWidth / 2, (screenHeight / 2) - 8, textAnchor);
+                        game.normalPainter.drawText(g, "Press5/joystick", game.screenWidth / 2, (screenHeight / 2) - 3 + 15, textAnchor);
                     }
 
                     break;
@@ -2333,17 +2333,17 @@ final class GameScreen extends GameCanvas {
                     // display score card
                     g.drawImage(bgFar, 0, 0, 20);
                     if (finished == 1 && roundIndex == 2 && level == 5) {
-                        game.font.drawString(g, "Game Over", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
-                        game.font.drawString(g, "Final Score:", game.screenWidth / 2, (screenHeight / 2), textAnchor);
-                        game.font.drawString(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
+                        game.normalPainter.drawText(g, "Game Over", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
+                        game.normalPainter.drawText(g, "Final Score:", game.screenWidth / 2, (screenHeight / 2), textAnchor);
+                        game.normalPainter.drawText(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
 
                     } else {
-                        game.font.drawString(g, "SCORECARD", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
-                        game.font.drawString(g, game.menu.eventNames[level - 1], game.screenWidth / 2, (screenHeight / 2), textAnchor);
-                        game.font.drawString(g, "Total Score:", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
-                        game.font.drawString(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 40, textAnchor);
+                        game.normalPainter.drawText(g, "SCORECARD", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
+                        game.normalPainter.drawText(g, game.menu.eventNames[level - 1], game.screenWidth / 2, (screenHeight / 2), textAnchor);
+                        game.normalPainter.drawText(g, "Total Score:", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
+                        game.normalPainter.drawText(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 40, textAnchor);
                     }
-                    game.font.drawString(g, "Press5/joyStick", game.screenWidth / 2, game.screenHeight - 20, textAnchor);
+                    game.normalPainter.drawText(g, "Press5/joyStick", game.screenWidth / 2, game.screenHeight - 20, textAnchor);
                     break;
 
                 case 222:
@@ -2381,10 +2381,10 @@ final class GameScreen extends GameCanvas {
                 g.fillRect(5, (screenHeight / 2) - 29 + 10, 118, 28);
                 g.setColor(0, 0, 0);
                 g.fillRect(8, (screenHeight / 2) - 26 + 10, 112, 22);
-                game.font.drawString(g, "Press5/joystick", game.screenWidth / 2, (screenHeight / 2) - 20 + 3 + 8, textAnchor);
+                game.normalPainter.drawText(g, "Press5/joystick", game.screenWidth / 2, (screenHeight / 2) - 20 + 3 + 8, textAnchor);
             }
         } else {
-            if (game.soundState == 0) {
+            if (game.soundOff == 0) {
                 try {
                     game.player.stop();
                 } catch (Exception e) {
@@ -2473,7 +2473,7 @@ final class GameScreen extends GameCanvas {
                         if (!paused) {
 
                             if (state == 0) {
-                                MedalChase1_N40_128_160.menuState = 15;
+                                MedalChase1.screenMode = 15;
                                 needsRedraw = false;
                                 game.display.setCurrent(game.menu);
                                 return;
@@ -2931,7 +2931,7 @@ final class GameScreen extends GameCanvas {
 
     private void returnToMenu() {
 
-        MedalChase1_N40_128_160.menuState = 16;
+        MedalChase1.screenMode = 16;
         game.display.setCurrent(game.menu);
     }
 

@@ -237,32 +237,32 @@ public final class MedalChaseCanvas extends GameCanvas
 	{
 		// Clears every image reference the game canvas holds, so the game screen's images can be
 		// reclaimed before the menu background is decoded.
-		GameState c = game.gameState;
+		ChaseGameCanvas c = game.chase;
 		try
 		{
-			c.backgroundImage = null;
-			c.athleteImage = null;
-			c.athleteRunImage = null;
-			c.athleteJumpImage = null;
-			c.hurdleImage = null;
-			c.hurdleFallImage = null;
-			c.sandImage = null;
-			c.barImage = null;
-			c.matImage = null;
-			c.trackImage = null;
-			c.crowdImage = null;
-			c.lineImage = null;
-			c.meterImage = null;
-			c.needleImage = null;
-			c.digitsImage = null;
-			c.flagImage = null;
-			c.podiumImage = null;
-			c.goldImage = null;
-			c.silverImage = null;
-			c.bronzeImage = null;
-			c.scoreboardImage = null;
-			c.timerImage = null;
-			c.panelImage = null;
+			c.countdownImages = null;
+			c.runFrames = null;
+			c.bgFar = null;
+			c.bgNear = null;
+			c.bgMid = null;
+			c.trackLine = null;
+			c.trackFence = null;
+			c.hurdleJumpFrames = null;
+			c.hurdleLow = null;
+			c.hurdleHigh = null;
+			c.hazardImage = null;
+			c.topPanel = null;
+			c.bottomPanel = null;
+			c.speedBar = null;
+			c.angleGauge = null;
+			c.jumpSplashA = null;
+			c.jumpSplashB = null;
+			c.manFrames = null;
+			c.dotImage = null;
+			c.degreeImage = null;
+			c.bigDust = null;
+			c.smallDust = null;
+			c.foulImage = null;
 		}
 		catch (Exception e)
 		{
@@ -271,7 +271,7 @@ public final class MedalChaseCanvas extends GameCanvas
 		
 		// Set outside the try, so the game canvas is flagged as having lost its images even if
 		// clearing stopped early.
-		c.imagesReleased = true;
+		c.paused = true;
 		
 		try
 		{
@@ -291,8 +291,8 @@ public final class MedalChaseCanvas extends GameCanvas
 	{
 		if (mainMenu[2] == "SOUND ON")
 		{
-			if (game.state != 0
-					&& game.state != 255)
+			if (MedalChase1.screenMode != 0
+					&& MedalChase1.screenMode != 255)
 			{
 				try
 				{
@@ -339,25 +339,25 @@ public final class MedalChaseCanvas extends GameCanvas
 		// Blanks a fixed 250 by 320 area first, so screens that draw only part of the display do
 		// not leave old content behind.
 		g.fillRect(0, 0, 250, 320);
-		switch (game.state)
+		switch (MedalChase1.screenMode)
 		{
 			// Loading bar: the red part grows 5 px per repaint inside a 100 px frame, so about 20
 			// repaints fill it; it then resets and moves to the sound prompt (-1).
 			case 0:
 				g.setColor(255, 255, 255);
-				g.fillRect(0, 0, game.width, game.height);
-				g.drawImage(loadingImage, game.width / 2, game.height / 2, 3);
+				g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+				g.drawImage(loadingImage, game.screenWidth / 2, game.screenHeight / 2, 3);
 				g.setColor(255, 255, 255);
-				g.fillRect(game.width / 2 - 50, game.height - 15, 100, 6);
+				g.fillRect(game.screenWidth / 2 - 50, game.screenHeight - 15, 100, 6);
 				g.setColor(255, 0, 0);
 				progress += 5;
-				g.fillRect(game.width / 2 - 50, game.height - 15, progress, 6);
+				g.fillRect(game.screenWidth / 2 - 50, game.screenHeight - 15, progress, 6);
 				g.setColor(0, 0, 0);
-				g.drawRect(game.width / 2 - 50, game.height - 15, 100, 6);
+				g.drawRect(game.screenWidth / 2 - 50, game.screenHeight - 15, 100, 6);
 				if (progress >= 100)
 				{
 					progress = 0;
-					game.state = -1;
+					MedalChase1.screenMode = -1;
 				}
 				break;
 			// Intro picture; confirming here leads to 11112, which loads the menu.
@@ -380,33 +380,33 @@ public final class MedalChaseCanvas extends GameCanvas
 					e.printStackTrace();
 				}
 
-				game.state = 2;
+				MedalChase1.screenMode = 2;
 				break;	
 			// White splash held for 24 repaints (24 × 5 = 120); it then moves to the intro (1) and
 			// counts one more launch in the record.
 			case 8888: 
 				g.setColor(0xffffff);
-			g.fillRect(0, 0, game.width, game.height);
-				g.drawImage(null,game.width/2 , game.height/2, 3);
+			g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+				g.drawImage(null,game.screenWidth/2 , game.screenHeight/2, 3);
 				progress += 5;
 				if(progress >= 120)
 				{
 					progress = 0;
-				game.state = 1;
-				game.record.launchCount++;
+				MedalChase1.screenMode = 1;
+				game.saveData.rounds++;
 				}
 				break;
 			// Same splash timing as 8888, but it leads to the mode picker (20) instead.
 			case 88888: 
 				g.setColor(0xffffff);
-			g.fillRect(0, 0, game.width, game.height);
-				g.drawImage(null,game.width/2 , game.height/2, 3);
+			g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+				g.drawImage(null,game.screenWidth/2 , game.screenHeight/2, 3);
 				progress += 5;
 				if(progress >= 120)
 				{
 					progress = 0;
-				game.state = 20;
-				game.record.launchCount++;
+				MedalChase1.screenMode = 20;
+				game.saveData.rounds++;
 				}
 				break;
 			// Main menu rows sit 15 px apart from y = 52, with the selected row drawn in the
@@ -416,9 +416,9 @@ public final class MedalChaseCanvas extends GameCanvas
 				for (int i = 0; i < mainMenu.length; i++)
 				{
 					if(i!=mainMenuIndex){
-						game.textFont.drawString(g, mainMenu[i], game.width/2, 52+i*15, anchor);
+						game.normalPainter.drawText(g, mainMenu[i], game.screenWidth/2, 52+i*15, anchor);
 					}else{
-						game.highlightFont.drawString(g, mainMenu[i], game.width/2, 52+i*15, anchor);
+						game.selectedPainter.drawText(g, mainMenu[i], game.screenWidth/2, 52+i*15, anchor);
 					}
 				}
 				break;
@@ -427,9 +427,9 @@ public final class MedalChaseCanvas extends GameCanvas
 				for (int i = 0; i < eventNames.length; i++)
 				{
 					if(i!=eventIndex){
-						game.textFont.drawString(g, eventNames[i], game.width/2, 70+i*15, anchor);
+						game.normalPainter.drawText(g, eventNames[i], game.screenWidth/2, 70+i*15, anchor);
 					}else{
-						game.highlightFont.drawString(g, eventNames[i], game.width/2, 70+i*15, anchor);
+						game.selectedPainter.drawText(g, eventNames[i], game.screenWidth/2, 70+i*15, anchor);
 					}
 				}
 				break;
@@ -439,9 +439,9 @@ public final class MedalChaseCanvas extends GameCanvas
 				for (int i = 0; i < pauseMenu.length; i++)
 				{
 					if(i!=pauseMenuIndex){
-						game.textFont.drawString(g, pauseMenu[i], game.width/2, 70+i*15, anchor);
+						game.normalPainter.drawText(g, pauseMenu[i], game.screenWidth/2, 70+i*15, anchor);
 					}else{
-						game.highlightFont.drawString(g, pauseMenu[i], game.width/2, 70+i*15, anchor);
+						game.selectedPainter.drawText(g, pauseMenu[i], game.screenWidth/2, 70+i*15, anchor);
 					}
 				}
 				break;
@@ -454,9 +454,9 @@ public final class MedalChaseCanvas extends GameCanvas
 				hasContinue = true;
 				pauseMenuIndex = 0;
 				
-				game.state = 100;
+				MedalChase1.screenMode = 100;
 				screen = 0;
-				game.display.setCurrent(game.menuCanvas);
+				game.display.setCurrent(game.menu);
 				break;
 			// Game-over path: copies the final score into the submitter, rebuilds the score form
 			// and goes to the submit prompt (13).
@@ -467,12 +467,12 @@ public final class MedalChaseCanvas extends GameCanvas
 				loadMenuBackground();
 				mainMenu[0] = "PLAY AGAIN";
 				
-				game.scoreSubmitter.score = game.gameState.score;
-				game.scoreForm.reset();
-				game.scoreForm.build();
-				game.state = 13;
+				game.scoreData.score = game.chase.score;
+				game.submitForm.refresh();
+				game.submitForm.reset();
+				MedalChase1.screenMode = 13;
 				screen = 0;
-				game.display.setCurrent(game.menuCanvas);
+				game.display.setCurrent(game.menu);
 				break;
 			// Leads to state 9, which only shows the background until FIRE moves on to the submit
 			// prompt.
@@ -483,8 +483,8 @@ public final class MedalChaseCanvas extends GameCanvas
 				drawLoading(g);
 				mainMenu[0] = "PLAY AGAIN";
 				screen = 0;
-				game.state = 9;
-				game.display.setCurrent(game.menuCanvas);
+				MedalChase1.screenMode = 9;
+				game.display.setCurrent(game.menu);
 				break;
 			// Same as 17 but leads to state 10, which FIRE also moves on to the submit prompt.
 			case 18:
@@ -494,8 +494,8 @@ public final class MedalChaseCanvas extends GameCanvas
 				loadMenuBackground();
 				mainMenu[0] = "PLAY AGAIN";
 				screen = 0;
-				game.state = 10;
-				game.display.setCurrent(game.menuCanvas);
+				MedalChase1.screenMode = 10;
+				game.display.setCurrent(game.menu);
 				break;
 			// Same result as 16; only the order of steps differs.
 			case 19:
@@ -505,11 +505,11 @@ public final class MedalChaseCanvas extends GameCanvas
 				loadMenuBackground();
 				mainMenu[0] = "PLAY AGAIN";
 				screen = 0;
-				game.scoreSubmitter.score = game.gameState.score;
-				game.scoreForm.reset();
-				game.scoreForm.build();
-				game.state = 13;
-				game.display.setCurrent(game.menuCanvas);
+				game.scoreData.score = game.chase.score;
+				game.submitForm.refresh();
+				game.submitForm.reset();
+				MedalChase1.screenMode = 13;
+				game.display.setCurrent(game.menu);
 				break;
 			// With a paused game pending, hands control back to the game canvas at once instead of
 			// drawing the Single Event / Competition picker.
@@ -517,16 +517,16 @@ public final class MedalChaseCanvas extends GameCanvas
 				if (hasContinue)
 				{
 					screen = 2;
-					game.display.setCurrent(game.gameState);
+					game.display.setCurrent(game.chase);
 				} else
 				{
 					g.drawImage(menuImage, 0, 0, 20);
 					for (int i = 0; i < modeNames.length; i++)
 					{
 						if(i!=modeIndex){
-							game.textFont.drawString(g, modeNames[i], game.width/2, 80+i*20, anchor);
+							game.normalPainter.drawText(g, modeNames[i], game.screenWidth/2, 80+i*20, anchor);
 						}else{
-							game.highlightFont.drawString(g, modeNames[i], game.width/2, 80+i*20, anchor);
+							game.selectedPainter.drawText(g, modeNames[i], game.screenWidth/2, 80+i*20, anchor);
 						}
 					}
 				}
@@ -537,30 +537,30 @@ public final class MedalChaseCanvas extends GameCanvas
 			{
 				g.drawImage(menuImage, 0, 0, 20);
 				int y = 71;
-				game.textFont.drawString(g, "GLOBAL SCORECARD", game.width/2, 54, anchor);
+				game.normalPainter.drawText(g, "GLOBAL SCORECARD", game.screenWidth/2, 54, anchor);
 				if (scorecardTab == 0)
 				{
 					for (int i = 0; i < 5; i++)
 					{
 						g.setColor(255, 255, 255);
-						game.textFont.drawString(g, scoreLines[i], game.width/2, y+2, anchor);
+						game.normalPainter.drawText(g, scoreLines[i], game.screenWidth/2, y+2, anchor);
 						y += 13;
-						g.drawLine(10, y - 3, (game.width - 10), y - 3);
+						g.drawLine(10, y - 3, (game.screenWidth - 10), y - 3);
 					}
-					drawScrollArrow(g, 0, game.width/2, game.height - 19);
+					drawScrollArrow(g, 0, game.screenWidth/2, game.screenHeight - 19);
 				} else if (scorecardTab == 1)
 				{
 					for (int i = 5; i < 10; i++)
 					{
 						g.setColor(255, 255, 255);
-						game.textFont.drawString(g, scoreLines[i], game.width/2, y+2, anchor);
+						game.normalPainter.drawText(g, scoreLines[i], game.screenWidth/2, y+2, anchor);
 						y += 13;
-						g.drawLine(10, y - 3, (game.width - 10), y - 3);
+						g.drawLine(10, y - 3, (game.screenWidth - 10), y - 3);
 					}
-					drawScrollArrow(g, 1, game.width/2, game.height - 19);
+					drawScrollArrow(g, 1, game.screenWidth/2, game.screenHeight - 19);
 				}
 				
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 			}break;
 			// Notice shown before fetching scores: * fetches and shows the scorecard (255), #
 			// returns to the main menu.
@@ -573,10 +573,10 @@ public final class MedalChaseCanvas extends GameCanvas
 						};
 				drawPagedText(g, textLines, 66, 6, 12);
 				
-				game.textFont.drawString(g, "GLOBAL SCORECARD", game.width/2, 52, anchor);
+				game.normalPainter.drawText(g, "GLOBAL SCORECARD", game.screenWidth/2, 52, anchor);
 
-				game.textFont.drawString(g, "Back(#)", ((game.width / 4) * 3 + 7), (game.height - 15), anchor);
-				game.textFont.drawString(g, "Continue(*)", game.width / 4, (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "Back(#)", ((game.screenWidth / 4) * 3 + 7), (game.screenHeight - 15), anchor);
+				game.normalPainter.drawText(g, "Continue(*)", game.screenWidth / 4, (game.screenHeight - 15), anchor);
 				break;
 			// Top score table: five rows starting at y = 80, numbered 1 to 5 with
 			// highScores[0..4].
@@ -585,37 +585,37 @@ public final class MedalChaseCanvas extends GameCanvas
 				if(screen == 0 )
 				{
 					g.drawImage(menuImage, 0, 0, 20);
-					game.textFont.drawString(g, "TOP SCORE", game.width/2, 52, anchor);
+					game.normalPainter.drawText(g, "TOP SCORE", game.screenWidth/2, 52, anchor);
 
-					game.textFont.drawString(g, "No", (game.width / 3), 67, anchor);
-					game.textFont.drawString(g, "Score", ((game.width / 3) << 1), 67, anchor);
+					game.normalPainter.drawText(g, "No", (game.screenWidth / 3), 67, anchor);
+					game.normalPainter.drawText(g, "Score", ((game.screenWidth / 3) << 1), 67, anchor);
 					int height = 80;
 					for (int i = 0; i < highScores.length -1; i++)
 					{
 						g.setColor(0xffffff);
-						g.drawLine(10, height - 3, (game.width - 10), height - 3);
-						game.textFont.drawString(g, (i + 1) + "", (game.width / 3), height + 2, anchor);
-						game.textFont.drawString(g, highScores[i] + "", ((game.width / 3) << 1), height + 2, anchor);
+						g.drawLine(10, height - 3, (game.screenWidth - 10), height - 3);
+						game.normalPainter.drawText(g, (i + 1) + "", (game.screenWidth / 3), height + 2, anchor);
+						game.normalPainter.drawText(g, highScores[i] + "", ((game.screenWidth / 3) << 1), height + 2, anchor);
 						height += 13;
 					}
-					g.drawLine(10, height - 3, (game.width - 10), height - 3);
+					g.drawLine(10, height - 3, (game.screenWidth - 10), height - 3);
 				}	
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 13), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 13), anchor);
 				
 				break;
 			case 9:
-				g.drawImage(menuImage, game.width / 2, game.height / 2,
+				g.drawImage(menuImage, game.screenWidth / 2, game.screenHeight / 2,
 						Graphics.HCENTER | Graphics.VCENTER);
 				break;
 			case 10:
-				g.drawImage(menuImage, game.width / 2, game.height / 2,
+				g.drawImage(menuImage, game.screenWidth / 2, game.screenHeight / 2,
 						Graphics.HCENTER | Graphics.VCENTER);
 				break;
 			// Submit prompt: * opens the score form, # goes back to the main menu.
 			case 13:
 				g.setColor(0, 0, 0);
-				g.fillRect(0, 0, game.width, game.height);
-				g.drawImage(menuImage, game.width / 2, game.height / 2,
+				g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+				g.drawImage(menuImage, game.screenWidth / 2, game.screenHeight / 2,
 						Graphics.HCENTER | Graphics.VCENTER);
 				textLines = new String[]
 						{
@@ -624,21 +624,21 @@ public final class MedalChaseCanvas extends GameCanvas
 								"and handset", "compatibility.)"
 						};
 				drawPagedText(g, textLines, 50, 8, 12);
-				game.textFont.drawString(g, "No(#)", game.width-20, (game.height - 15), anchor);
-				game.textFont.drawString(g, "Yes(*)", 22,  (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "No(#)", game.screenWidth-20, (game.screenHeight - 15), anchor);
+				game.normalPainter.drawText(g, "Yes(*)", 22,  (game.screenHeight - 15), anchor);
 			break;
 			// Instruction picker; confirming opens help state 210 + eventIndex.
 			case 21:
 				g.drawImage(menuImage, 0, 0, 20);
 
-				game.textFont.drawString(g, "INSTRUCTIONS", game.width/2, 52, anchor);
+				game.normalPainter.drawText(g, "INSTRUCTIONS", game.screenWidth/2, 52, anchor);
 				
 				for (int i = 0; i < eventNames.length; i++)
 				{
 					if(i!=eventIndex){
-						game.textFont.drawString(g, eventNames[i], game.width/2, 70+i*15, anchor);
+						game.normalPainter.drawText(g, eventNames[i], game.screenWidth/2, 70+i*15, anchor);
 					}else{
-						game.highlightFont.drawString(g, eventNames[i], game.width/2, 70+i*15, anchor);
+						game.selectedPainter.drawText(g, eventNames[i], game.screenWidth/2, 70+i*15, anchor);
 					}
 				}
 				break;
@@ -650,8 +650,8 @@ public final class MedalChaseCanvas extends GameCanvas
 					{
 							"Did you know", "that Fugu is a", "fatal delicacy?", "Now experience", "the same heart", "pounding but yet", "deliciously prepared", "menu of games @", "www.examplegames.example.", "What are you", "waiting for?", "Get Hooked!"
 					};
-				game.textFont.drawString(g, "ABOUT EXAMPLEGAMES", game.width/2, 52, anchor);
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "ABOUT EXAMPLEGAMES", game.screenWidth/2, 52, anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 				drawPagedText(g, info, 70, 6, 12);
 			}
 				break;
@@ -665,29 +665,29 @@ public final class MedalChaseCanvas extends GameCanvas
 				{
 					
 					case 0:
-						g.fillRect(5, 10, (game.width - 10), 60);
+						g.fillRect(5, 10, (game.screenWidth - 10), 60);
 						break;
 					case 1:
-						g.fillRect(5, 90, (game.width - 10), 60);
+						g.fillRect(5, 90, (game.screenWidth - 10), 60);
 						break;
 					case 2:
-						g.fillRect(5, 170, (game.width - 10), 20);
+						g.fillRect(5, 170, (game.screenWidth - 10), 20);
 						break;
 				}
-				game.textFont.drawString(g, "Thoi gian su dung da het,", game.width/2, 25, anchor);
-				game.textFont.drawString(g, "de choi tiep hay bam vao", game.width/2, 35, anchor);
-				game.textFont.drawString(g, "day de gui tin nhan kich,", game.width/2, 45, anchor);
-				game.textFont.drawString(g,"hoat.", game.width/2, 55, anchor);
+				game.normalPainter.drawText(g, "Thoi gian su dung da het,", game.screenWidth/2, 25, anchor);
+				game.normalPainter.drawText(g, "de choi tiep hay bam vao", game.screenWidth/2, 35, anchor);
+				game.normalPainter.drawText(g, "day de gui tin nhan kich,", game.screenWidth/2, 45, anchor);
+				game.normalPainter.drawText(g,"hoat.", game.screenWidth/2, 55, anchor);
 				
-				game.textFont.drawString(g, "Nhap ma so vao day de tiep", game.width/2, 115, anchor);
-				game.textFont.drawString(g, "tuc choi", game.width/2, 125, anchor);
+				game.normalPainter.drawText(g, "Nhap ma so vao day de tiep", game.screenWidth/2, 115, anchor);
+				game.normalPainter.drawText(g, "tuc choi", game.screenWidth/2, 125, anchor);
 				
-				game.textFont.drawString(g, "Thoat", game.width/2, 175, anchor);
+				game.normalPainter.drawText(g, "Thoat", game.screenWidth/2, 175, anchor);
 				
 				g.setColor(255, 255, 255);
-				g.drawRect(5, 10, (game.width - 10), 60);
-				g.drawRect(5, 90, (game.width - 10), 60);
-				g.drawRect(5, 170, (game.width - 10), 20);
+				g.drawRect(5, 10, (game.screenWidth - 10), 60);
+				g.drawRect(5, 90, (game.screenWidth - 10), 60);
+				g.drawRect(5, 170, (game.screenWidth - 10), 20);
 
 				break;
 			// Exit: stops the music unless sound was turned off, saves the record, then ends the
@@ -704,22 +704,22 @@ public final class MedalChaseCanvas extends GameCanvas
 				{
 				}
 
-				game.record.save();
+				game.saveData.flush();
 				game.destroyApp(false);
 				game.notifyDestroyed();
 				break;
 			case 910:
 				g.drawImage(menuImage, 0, 0, 20);
-				game.textFont.drawString(g, "scorecard", game.width/2, 100, anchor);
+				game.normalPainter.drawText(g, "scorecard", game.screenWidth/2, 100, anchor);
 				break;
 			// Starts a single event: sets the event number from the picker, clears the score,
 			// loads the game's images and hands the display to the game canvas.
 			case 7778:
-				game.gameState.eventNumber = (eventIndex + 1);
-				game.gameState.score = 0;
-				game.gameState.initEvent();
-				game.gameState.loadImages();
-				game.gameState.state = 22;
+				game.chase.stage = (eventIndex + 1);
+				game.chase.score = 0;
+				game.chase.resetRound();
+				game.chase.loadImages();
+				game.chase.state = 22;
 				screen = 2;
 
 			try
@@ -730,18 +730,18 @@ public final class MedalChaseCanvas extends GameCanvas
 			{
 				e1.printStackTrace();
 			}
-			game.display.setCurrent(game.gameState);
+			game.display.setCurrent(game.chase);
 				break;
 			// Starts competition mode, which always begins at event 1.
 			case 7779:
-				game.gameState.eventNumber = 1;
-				game.gameState.score = 0;
-				game.gameState.competitionMode = 1;
-				game.gameState.initEvent();
-				game.gameState.loadImages();
-				game.gameState.state = 22;
+				game.chase.stage = 1;
+				game.chase.score = 0;
+				game.chase.mode = 1;
+				game.chase.resetRound();
+				game.chase.loadImages();
+				game.chase.state = 22;
 				screen = 2;
-				game.display.setCurrent(game.gameState);
+				game.display.setCurrent(game.chase);
 				break;
 			// Same clean-up as the game-over paths, but leads to state 910, where FIRE opens the
 			// submit prompt.
@@ -752,15 +752,15 @@ public final class MedalChaseCanvas extends GameCanvas
 				loadMenuBackground();
 				mainMenu[0] = "PLAY AGAIN";
 				screen = 0;
-				game.state = 910;
-				game.display.setCurrent(game.menuCanvas);
+				MedalChase1.screenMode = 910;
+				game.display.setCurrent(game.menu);
 				break;
 			// Help pages 210 to 214 draw one event's instructions; the numbers passed to
 			// drawPagedText set the start y and how many lines fit on a page.
 			case 210:
 				g.drawImage(menuImage, 0, 0, 20);
 
-				game.textFont.drawString(g, eventNames[0], game.width/2, 62, anchor);
+				game.normalPainter.drawText(g, eventNames[0], game.screenWidth/2, 62, anchor);
 				String[] sprint =
 					{
 						"Press 4&6 in",
@@ -769,23 +769,23 @@ public final class MedalChaseCanvas extends GameCanvas
 						"fastest time"
 					};
 				drawPagedText(g, sprint, 80, 4, 12);
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 20), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 20), anchor);
 				break;
 			case 211:
 				g.drawImage(menuImage, 0, 0, 20);
 
-				game.textFont.drawString(g, eventNames[1], game.width/2, 52, anchor);
+				game.normalPainter.drawText(g, eventNames[1], game.screenWidth/2, 52, anchor);
 				String[] hurdle =
 					{
 							"Press 4&6 in", "rapid tsuccession", "and press 0",
 							"to jump at", "the right moment"
 					};
 				drawPagedText(g, hurdle, 70, 5, 12);
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 20), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 20), anchor);
 				break;
 			case 212:
 				g.drawImage(menuImage, 0, 0, 20);
-				game.textFont.drawString(g, eventNames[2], game.width/2, 52, anchor);
+				game.normalPainter.drawText(g, eventNames[2], game.screenWidth/2, 52, anchor);
 				String[] longJump =
 					{
 						"Press 4&6 to",
@@ -798,11 +798,11 @@ public final class MedalChaseCanvas extends GameCanvas
 						"take the jump"
 					};
 				drawPagedText(g, longJump, 70, 6, 12);
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 				break;
 			case 213:
 				g.drawImage(menuImage, 0, 0, 20);
-				game.textFont.drawString(g, eventNames[3], game.width/2, 52, anchor);
+				game.normalPainter.drawText(g, eventNames[3], game.screenWidth/2, 52, anchor);
 				String[] tripleJump =
 					{
 						"Press 4&6 to",
@@ -823,11 +823,11 @@ public final class MedalChaseCanvas extends GameCanvas
 						"perfect jump"
 					};
 				drawPagedText(g, tripleJump, 70, 6, 12);
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 				break;
 			case 214:
 				g.drawImage(menuImage, 0, 0, 20);
-				game.textFont.drawString(g, eventNames[4], game.width/2, 52, anchor);
+				game.normalPainter.drawText(g, eventNames[4], game.screenWidth/2, 52, anchor);
 				String[] highJump =
 					{
 						"Press 4&6 to",
@@ -841,15 +841,15 @@ public final class MedalChaseCanvas extends GameCanvas
 						"perfect jump"
 					};
 				drawPagedText(g, highJump, 70, 6, 12);
-				game.textFont.drawString(g, "Back(*)", game.width/4, (game.height - 15), anchor);
+				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 				break;
 			// Country picker: a strip of up to 15 letters and the countries for the selected
 			// letter.
 			case 99999:
-				game.textFont.drawString(g, "select your country", game.width/2, 10, anchor);
+				game.normalPainter.drawText(g, "select your country", game.screenWidth/2, 10, anchor);
 				
-				game.textFont.drawString(g, "{", 10, 30, anchor);
-				game.textFont.drawString(g, "}", game.width - 9, 30, anchor);
+				game.normalPainter.drawText(g, "{", 10, 30, anchor);
+				game.normalPainter.drawText(g, "}", game.screenWidth - 9, 30, anchor);
 
 				
 				// The strip shows letters 0 to 14 until countryIndex reaches 15, then scrolls so
@@ -861,20 +861,20 @@ public final class MedalChaseCanvas extends GameCanvas
 					{
 						if (i != countryIndex)
 						{
-							game.textFont.drawString(g, alphabet[i], 18 + (i * 10), 30, anchor);
+							game.normalPainter.drawText(g, alphabet[i], 18 + (i * 10), 30, anchor);
 						} else
 						{
-							game.textFont.drawString(g, alphabet[i], 18 + (i * 10), 30, anchor);
+							game.normalPainter.drawText(g, alphabet[i], 18 + (i * 10), 30, anchor);
 						}
 					} else
 					{
 						int j = i + (countryIndex - 14);
 						if (j != countryIndex)
 						{
-							game.textFont.drawString(g, alphabet[i + (countryIndex - 14)], 18 + (i * 10), 30, anchor);
+							game.normalPainter.drawText(g, alphabet[i + (countryIndex - 14)], 18 + (i * 10), 30, anchor);
 						} else
 						{
-							game.textFont.drawString(g, alphabet[i + (countryIndex - 14)], 18 + (i * 10), 30, anchor);
+							game.normalPainter.drawText(g, alphabet[i + (countryIndex - 14)], 18 + (i * 10), 30, anchor);
 						}
 					}
 				}
@@ -883,10 +883,10 @@ public final class MedalChaseCanvas extends GameCanvas
 				{
 					if (i != countryItemIndex)
 					{
-						game.textFont.drawString(g, countries[countryIndex][i], game.width / 2, 50 + (i * 10), anchor);
+						game.normalPainter.drawText(g, countries[countryIndex][i], game.screenWidth / 2, 50 + (i * 10), anchor);
 					} else
 					{
-						game.textFont.drawString(g, countries[countryIndex][i], game.width / 2, 50 + (i * 10), anchor);
+						game.normalPainter.drawText(g, countries[countryIndex][i], game.screenWidth / 2, 50 + (i * 10), anchor);
 					}
 				}
 				break;
@@ -898,12 +898,12 @@ public final class MedalChaseCanvas extends GameCanvas
 			// the intro.
 			case -1:
 				g.setColor(255, 255, 255);
-				g.fillRect(0, 0, game.width, game.height);
-				g.drawImage(soundImage, game.width / 2, game.height / 2, anchor);
+				g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+				g.drawImage(soundImage, game.screenWidth / 2, game.screenHeight / 2, anchor);
 				g.setColor(0, 0, 0);
-				g.fillRect(0, game.height - 25, game.width, 25);
-				game.textFont.drawString(g, "Yes(*)", game.width / 5, game.height - 15, anchor);
-				game.textFont.drawString(g, "No(#)", ((game.width / 5) << 2), game.height - 15, anchor);
+				g.fillRect(0, game.screenHeight - 25, game.screenWidth, 25);
+				game.normalPainter.drawText(g, "Yes(*)", game.screenWidth / 5, game.screenHeight - 15, anchor);
+				game.normalPainter.drawText(g, "No(#)", ((game.screenWidth / 5) << 2), game.screenHeight - 15, anchor);
 				break;
 			default:
 				break;
@@ -933,33 +933,33 @@ public final class MedalChaseCanvas extends GameCanvas
 		{
 			case Canvas.UP:
 			case Canvas.KEY_NUM2:
-				if (game.state == 2)
+				if (MedalChase1.screenMode == 2)
 				{
 					mainMenuIndex = mainMenuIndex <= 0 ? mainMenuIndex
 							+ (mainMenu.length - 1) : mainMenuIndex - 1;
-				} else if (game.state == 20)
+				} else if (MedalChase1.screenMode == 20)
 				{
 					modeIndex = modeIndex <= 0 ? modeIndex
 							+ (modeNames.length - 1) : modeIndex - 1;
-				} else if (game.state == 21 || game.state == 3)
+				} else if (MedalChase1.screenMode == 21 || MedalChase1.screenMode == 3)
 				{
 					eventIndex = eventIndex <= 0 ? eventIndex
 							+ (eventNames.length - 1) : eventIndex - 1;
-				} else if (game.state == 100)
+				} else if (MedalChase1.screenMode == 100)
 				{
 					pauseMenuIndex = pauseMenuIndex <= 0 ? pauseMenuIndex
 							+ (pauseMenu.length - 1) : pauseMenuIndex - 1;
-				} else if (game.state == 99999)
+				} else if (MedalChase1.screenMode == 99999)
 				{
 					countryItemIndex = countryItemIndex <= 0 ? countryItemIndex
 							+ (countries[countryIndex].length - 1)
 							: countryItemIndex - 1;
 				}
-				else if(game.state == 255)
+				else if(MedalChase1.screenMode == 255)
 				{
 					scorecardTab =0;
 				}
-				else if(game.state == 7777)
+				else if(MedalChase1.screenMode == 7777)
 				{
 					if( warningIndex > 0)
 					{
@@ -970,42 +970,42 @@ public final class MedalChaseCanvas extends GameCanvas
 						warningIndex = 2;
 					}
 				}
-				else if(game.state == 210 || game.state == 211 || game.state == 212|| game.state == 213 || game.state == 214|| game.state == 25)
+				else if(MedalChase1.screenMode == 210 || MedalChase1.screenMode == 211 || MedalChase1.screenMode == 212|| MedalChase1.screenMode == 213 || MedalChase1.screenMode == 214|| MedalChase1.screenMode == 25)
 				{
 					page --;
 				}
 				break;
 			case Canvas.DOWN:
 			case Canvas.KEY_NUM8:
-				if (game.state == 2)
+				if (MedalChase1.screenMode == 2)
 				{
 					mainMenuIndex = mainMenuIndex >= (mainMenu.length - 1) ? 0
 							: mainMenuIndex + 1;
-				} else if (game.state == 20)
+				} else if (MedalChase1.screenMode == 20)
 				{
 					modeIndex = modeIndex >= (modeNames.length - 1) ? 0
 							: modeIndex + 1;
-				} else if (game.state == 21 || game.state == 3)
+				} else if (MedalChase1.screenMode == 21 || MedalChase1.screenMode == 3)
 				{
 					eventIndex = eventIndex >= (eventNames.length - 1) ? 0
 							: eventIndex + 1;
-				} else if (game.state == 99999)
+				} else if (MedalChase1.screenMode == 99999)
 				{
 					countryItemIndex = countryItemIndex >= countries[countryIndex].length - 1 ? 0
 							: countryItemIndex + 1;
-				} else if (game.state == 100)
+				} else if (MedalChase1.screenMode == 100)
 				{
 					pauseMenuIndex = pauseMenuIndex >= (pauseMenu.length - 1) ? 0
 							: pauseMenuIndex + 1;
-				}else if(game.state == 255)
+				}else if(MedalChase1.screenMode == 255)
 				{
 					scorecardTab =1;
 				}
-				else if(game.state == 210 || game.state == 211 || game.state == 212|| game.state == 213 || game.state == 214|| game.state == 25)
+				else if(MedalChase1.screenMode == 210 || MedalChase1.screenMode == 211 || MedalChase1.screenMode == 212|| MedalChase1.screenMode == 213 || MedalChase1.screenMode == 214|| MedalChase1.screenMode == 25)
 				{
 					page ++;
 				}
-				else if(game.state == 7777)
+				else if(MedalChase1.screenMode == 7777)
 				{
 					if( warningIndex < 2)
 					{
@@ -1019,14 +1019,14 @@ public final class MedalChaseCanvas extends GameCanvas
 				break;
 			case Canvas.LEFT:
 			case Canvas.KEY_NUM4:
-				if (game.state == 99999)
+				if (MedalChase1.screenMode == 99999)
 				{
 					// Moving to another letter resets the country cursor, since the groups differ
 					// in length.
 					countryIndex = countryIndex <= 0 ? countryIndex + 25
 							: countryIndex - 1;
 					countryItemIndex = 0;
-				} else if (game.state == 3)
+				} else if (MedalChase1.screenMode == 3)
 				{
 					// Flips between 0 and 1 or between 2 and 3; no other values are produced here.
 					switch (toggleIndex)
@@ -1048,11 +1048,11 @@ public final class MedalChaseCanvas extends GameCanvas
 				break;
 			case Canvas.RIGHT:
 			case Canvas.KEY_NUM6:
-				if (game.state == 99999)
+				if (MedalChase1.screenMode == 99999)
 				{
 					countryIndex = countryIndex >= 25 ? 0 : countryIndex + 1;
 					countryItemIndex = 0;
-				} else if (game.state == 3)
+				} else if (MedalChase1.screenMode == 3)
 				{
 					switch (toggleIndex)
 					{
@@ -1075,15 +1075,15 @@ public final class MedalChaseCanvas extends GameCanvas
 			case Canvas.KEY_NUM5:
 				// States 9 and 10 only show a background, so FIRE goes straight to the submit
 				// prompt from them.
-				if(game.state == 9 || game.state == 10)
+				if(MedalChase1.screenMode == 9 || MedalChase1.screenMode == 10)
 				{
-					game.scoreSubmitter.score = game.gameState.score;
-					game.scoreForm.reset();
-					game.scoreForm.build();
-					game.state = 13;
-					game.display.setCurrent(game.menuCanvas);
+					game.scoreData.score = game.chase.score;
+					game.submitForm.refresh();
+					game.submitForm.reset();
+					MedalChase1.screenMode = 13;
+					game.display.setCurrent(game.menu);
 				}
-				else if( game.state == 7 || game.state == 11 || game.state == 13)
+				else if( MedalChase1.screenMode == 7 || MedalChase1.screenMode == 11 || MedalChase1.screenMode == 13)
 				{
 					// fire does nothing on these screens
 				}
@@ -1098,7 +1098,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				// Left soft key: '*' or any of the device key codes listed here.
 				if (keyCode == '*' || keyCode == 21 || keyCode == -21 || keyCode == -6)
 				{
-					if (game.state == -1)
+					if (MedalChase1.screenMode == -1)
 					{
 						mainMenu[2] = "SOUND ON";
 				
@@ -1110,19 +1110,19 @@ public final class MedalChaseCanvas extends GameCanvas
 							{
 								e.printStackTrace();
 							}
-						game.state = 1;
-					}else if(game.state == 13)
+						MedalChase1.screenMode = 1;
+					}else if(MedalChase1.screenMode == 13)
 					{
-						game.display.setCurrent(game.scoreForm);
+						game.display.setCurrent(game.submitForm);
 					}
-					else if(game.state == 24)
+					else if(MedalChase1.screenMode == 24)
 					{
 						// Fetches before switching to the scorecard, so the scorecard's first
 						// paint already has scoreLines filled.
 						fetchGlobalScores();
-						game.state = 255;
+						MedalChase1.screenMode = 255;
 					}
-					else if(game.state == 10 || game.state == 7 || game.state == 13 || game.state == 11)
+					else if(MedalChase1.screenMode == 10 || MedalChase1.screenMode == 7 || MedalChase1.screenMode == 13 || MedalChase1.screenMode == 11)
 					{
 						// left soft key does nothing on these screens
 					}
@@ -1136,17 +1136,17 @@ public final class MedalChaseCanvas extends GameCanvas
 				// prompt, the global score notice and the submit prompt.
 				if (keyCode == '#' || keyCode == 22 || keyCode == -22 || keyCode == -7)
 				{
-					if (game.state == -1)
+					if (MedalChase1.screenMode == -1)
 					{
 						mainMenu[2] = "SOUND OFF";
-						game.state = 1;
-					} else if (game.state == 24)
+						MedalChase1.screenMode = 1;
+					} else if (MedalChase1.screenMode == 24)
 					{
-						game.state = 2;
-					}else if(game.state == 13)
+						MedalChase1.screenMode = 2;
+					}else if(MedalChase1.screenMode == 13)
 					{
-						game.state = 2;
-						game.display.setCurrent(game.menuCanvas);
+						MedalChase1.screenMode = 2;
+						game.display.setCurrent(game.menu);
 					}
 				}
 				break;
@@ -1160,22 +1160,22 @@ public final class MedalChaseCanvas extends GameCanvas
 	private void selectOption()
 	{
 		// Read-only screens all return to the main menu and reset the scorecard tab.
-		if (game.state == 23 || game.state == 25||game.state == 210 || game.state == 211 || game.state == 212|| game.state == 213 || game.state == 214
-				|| game.state == 255)
+		if (MedalChase1.screenMode == 23 || MedalChase1.screenMode == 25||MedalChase1.screenMode == 210 || MedalChase1.screenMode == 211 || MedalChase1.screenMode == 212|| MedalChase1.screenMode == 213 || MedalChase1.screenMode == 214
+				|| MedalChase1.screenMode == 255)
 		{
-			game.state = 2;
+			MedalChase1.screenMode = 2;
 			scorecardTab = 0;
 		}
-		else if(game.state == 1)
+		else if(MedalChase1.screenMode == 1)
 		{
-			game.state = 11112;
+			MedalChase1.screenMode = 11112;
 		}
-		else if(game.state == 21)
+		else if(MedalChase1.screenMode == 21)
 		{
 			// For example, Long Jump at eventIndex 2 opens state 212.
-			game.state = 210 + eventIndex;
+			MedalChase1.screenMode = 210 + eventIndex;
 			eventIndex =0;
-		}else if (game.state == 2)
+		}else if (MedalChase1.screenMode == 2)
 		{
 			if (mainMenuIndex > 0)
 			{
@@ -1210,7 +1210,7 @@ public final class MedalChaseCanvas extends GameCanvas
 					}
 				} else
 				{
-					game.state = mainMenuIndex + 20;
+					MedalChase1.screenMode = mainMenuIndex + 20;
 				}
 			} else
 			{
@@ -1219,94 +1219,94 @@ public final class MedalChaseCanvas extends GameCanvas
 				if (mainMenu[0].equals("PLAY AGAIN"))
 				{
 					hasContinue = false;
-					game.state = 20;
-					game.display.setCurrent(game.menuCanvas);
+					MedalChase1.screenMode = 20;
+					game.display.setCurrent(game.menu);
 				}
 				if (mainMenu[0].equals("START GAME"))
 				{
-					game.state = 20;
-					game.display.setCurrent(game.menuCanvas);
+					MedalChase1.screenMode = 20;
+					game.display.setCurrent(game.menu);
 				}
 				if (mainMenu[0].equals("CONTINUE"))
 				{
 					// State 999 only shows the loading screen, for any repaint before the game
 					// canvas takes over.
-					game.state = 999;
-					game.gameState.resume();
+					MedalChase1.screenMode = 999;
+					game.chase.releaseImages();
 					screen = 2;
-					game.display.setCurrent(game.gameState);
+					game.display.setCurrent(game.chase);
 				}
 			}
-		} else if (game.state == 20)
+		} else if (MedalChase1.screenMode == 20)
 		{
 			switch (modeIndex)
 			{
 				case 0:
-					game.state = 3;
-					game.display.setCurrent(game.menuCanvas);
+					MedalChase1.screenMode = 3;
+					game.display.setCurrent(game.menu);
 					break;
 				case 1:
 				
-						game.state = 7779;
-						game.display.setCurrent(game.menuCanvas);
+						MedalChase1.screenMode = 7779;
+						game.display.setCurrent(game.menu);
 					break;
 			}
-		} else if (game.state == 3)
+		} else if (MedalChase1.screenMode == 3)
 		{
 			// Until record.activated is set, each single event adds one to playCount and saves it
 			// before play starts; with playCount 6 the event starts and the count becomes 7, and
 			// the next attempt shows state 7777 instead.
-			if (game.record.activated == 0)
+			if (game.saveData.offline == 0)
 			{
-				if (game.record.playCount < 7)
+				if (game.saveData.attempts < 7)
 				{
-					game.record.playCount++;
-					game.record.save();
-					game.state = 7778;
+					game.saveData.attempts++;
+					game.saveData.flush();
+					MedalChase1.screenMode = 7778;
 				} else
 				{
-					game.state = 7777;
-					game.display.setCurrent(game.menuCanvas);
+					MedalChase1.screenMode = 7777;
+					game.display.setCurrent(game.menu);
 				}
 			} else
 			{
-				game.state = 7778;
-				game.display.setCurrent(game.menuCanvas);
+				MedalChase1.screenMode = 7778;
+				game.display.setCurrent(game.menu);
 			}
-		} else if (game.state == 24)
+		} else if (MedalChase1.screenMode == 24)
 		{
 			fetchGlobalScores();
 		}
-		else if(game.state ==100)
+		else if(MedalChase1.screenMode ==100)
 		{
 			switch (pauseMenuIndex)
 			{
 				case 0:
-					game.state = 999;
+					MedalChase1.screenMode = 999;
 					screen = 2;
-					game.display.setCurrent(game.gameState);
+					game.display.setCurrent(game.chase);
 					break;
 				case 1:
 					hasContinue = false;
-					game.state = 20;
-					game.display.setCurrent(game.menuCanvas);
+					MedalChase1.screenMode = 20;
+					game.display.setCurrent(game.menu);
 					break;
 				case 2:
-					game.state = 2;
-					game.display.setCurrent(game.menuCanvas);
+					MedalChase1.screenMode = 2;
+					game.display.setCurrent(game.menu);
 					break;
 				case 3:
-					game.state = 26;
+					MedalChase1.screenMode = 26;
 					break;
 			}
 		}
-		else if(game.state ==910)
+		else if(MedalChase1.screenMode ==910)
 		{
-			game.scoreSubmitter.score = game.gameState.score;
-			game.scoreForm.reset();
-			game.scoreForm.build();
-			game.state = 13;
-			game.display.setCurrent(game.menuCanvas);
+			game.scoreData.score = game.chase.score;
+			game.submitForm.refresh();
+			game.submitForm.reset();
+			MedalChase1.screenMode = 13;
+			game.display.setCurrent(game.menu);
 		}
 		
 		this.page = 0;
@@ -1320,9 +1320,9 @@ public final class MedalChaseCanvas extends GameCanvas
 	private void drawLoading(Graphics g)
 	{
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, game.width, game.height);
+		g.fillRect(0, 0, game.screenWidth, game.screenHeight);
 		g.setColor(255, 255, 255);
-		g.drawString("LOADING...", game.width/2, game.height - 18,
+		g.drawString("LOADING...", game.screenWidth/2, game.screenHeight - 18,
 				17);
 	}
 
@@ -1347,11 +1347,11 @@ public final class MedalChaseCanvas extends GameCanvas
 		}
 		for (int i = page * numPerPage - numPerPage; i < page * numPerPage; i++)
 		{
-			game.textFont
-					.drawString(
+			game.normalPainter
+					.drawText(
 							g,
 							textLines[i],
-							game.width/2,
+							game.screenWidth/2,
 							y
 									+ (((i - page * numPerPage) + numPerPage) * 12), anchor);
 			// stop after the last line
@@ -1366,16 +1366,16 @@ public final class MedalChaseCanvas extends GameCanvas
 		// pages get both; single-page text gets none.
 		if (page == 1 && pageCount != 1)
 		{
-			drawScrollArrow(g, 0, game.width/2, game.height
+			drawScrollArrow(g, 0, game.screenWidth/2, game.screenHeight
 					- 17);
 		} else if (page == pageCount && pageCount != 1)
 		{
-			drawScrollArrow(g, 1, game.width/2, game.height
+			drawScrollArrow(g, 1, game.screenWidth/2, game.screenHeight
 					- 19);
 		} else if (pageCount > 1)
 		{
-			drawScrollArrow(g, 0, game.width/2, game.height - 13);
-			drawScrollArrow(g, 1, game.width/2, game.height - 19);
+			drawScrollArrow(g, 0, game.screenWidth/2, game.screenHeight - 13);
+			drawScrollArrow(g, 1, game.screenWidth/2, game.screenHeight - 19);
 		}
 	}
 
@@ -1439,14 +1439,14 @@ public final class MedalChaseCanvas extends GameCanvas
 						.parseInt(response.substring(
 								response.indexOf('&') + 1, response
 										.indexOf('$')));
-				game.serverMessage = response.substring(response.indexOf('$') + 1,
+				game.serverTag = response.substring(response.indexOf('$') + 1,
 						response.length());
 			} else
 			{
 				highScores[5] = Integer.parseInt(response.substring(response
 						.indexOf('&') + 1, response.length()));
 			}
-			game.serverMessage = response.substring(response.indexOf('$') + 1,
+			game.serverTag = response.substring(response.indexOf('$') + 1,
 					response.length() - 1);
 		}
 		catch (Exception e)
@@ -1476,7 +1476,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			response = "";
 			url = 
 
-				"http://www.examplegames.example/backend/globalhighscore1.asp?game=MedalChase1&name="+urlEncode(game.scoreForm.name)+"&email="+urlEncode(game.scoreForm.email);
+				"http://www.examplegames.example/backend/globalhighscore1.asp?game=MedalChase1&name="+urlEncode(game.submitForm.playerName)+"&email="+urlEncode(game.submitForm.playerEmail);
 			connection = (HttpConnection) Connector.open(url);
 			InputStream is = connection.openInputStream();
 			int a;
@@ -1504,7 +1504,7 @@ public final class MedalChaseCanvas extends GameCanvas
 		}
 		catch (Exception e)
 		{
-			this.game.state = 2;
+			MedalChase1.screenMode = 2;
 			e.printStackTrace();
 			
 		}
