@@ -1,0 +1,250 @@
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Test;
+
+/** The events, played through the running MIDlet from the main menu. */
+public class EventTest
+{
+    static final int LEFT = -3, RIGHT = -4, FIRE = -5, KEY_0 = 48, KEY_5 = 53, KEY_8 = 56, STAR = 42, POUND = 35;
+
+    static int field(Object o, String name) throws Exception
+    {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.getInt(o);
+    }
+
+    static void tap(int key)
+    {
+        Emu.display().keyPressed(key);
+        Emu.display().keyReleased(key);
+    }
+
+    /** From the main menu: START GAME, a mode (0 single, 1 competition), and for single an event. */
+    static MedalChase1 startEvent(int modeRow, int event) throws Exception
+    {
+        MedalChase1 game = MenuTest.startToMainMenu();
+        Emu.key(KEY_5);
+        MenuTest.waitFor(20);
+        if (modeRow == 1)
+            Emu.key(KEY_8);
+        Emu.key(KEY_5);
+        if (modeRow == 0)
+        {
+            MenuTest.waitFor(3);
+            for (int i = 1; i < event; i++)
+                Emu.key(KEY_8);
+            Emu.key(KEY_5);
+        }
+        for (int i = 0; i < 200 && game.menu.subState != 2; i++)
+            Thread.sleep(25);
+        waitForState(game.chase, 0);
+        return game;
+    }
+
+    static void waitForState(ChaseGameCanvas c, int state) throws Exception
+    {
+        for (int i = 0; i < 200 && c.state != state; i++)
+            Thread.sleep(25);
+        assertEquals(state, c.state);
+    }
+
+    /**
+     * Plays the current attempt as a player would: FIRE, alternate LEFT/RIGHT, 0 over the hurdles,
+     * 0 held past the mark and released for the jumps, 0 to stop the high jump's angle. Returns
+     * once the result is final, on the scorecard (state 101).
+     */
+    static void playAttempt(ChaseGameCanvas c) throws Exception
+    {
+        Emu.key(FIRE);
+        boolean left = true, holding = false;
+        long held = 0, end = System.currentTimeMillis() + 60000;
+        while (field(c, "needRedraw") == 0 && System.currentTimeMillis() < end)
+        {
+            tap(left ? LEFT : RIGHT);
+            left = !left;
+            Thread.sleep(60);
+            int goal = field(c, "goalReached"), sub = field(c, "subState"), swing = field(c, "swingAngle");
+            int charging = field(c, "chargingFlag");
+            if (c.stage == 2 && sub == 0 && (212 + 43 - field(c, "scrollX") % 212 + 212) % 212 < 40)
+                tap(KEY_0);
+            else if (c.stage == 5 && goal == 1 && charging == 0 && swing >= 56)
+                Emu.display().keyPressed(KEY_0);
+            else if ((c.stage == 3 || c.stage == 4) && goal == 1 && sub == 0 && !holding && charging == 0)
+            {
+                Emu.display().keyPressed(KEY_0);
+                holding = true;
+                held = System.currentTimeMillis();
+            }
+            else if (holding && sub == 0 && System.currentTimeMillis() - held > 600)
+                Emu.display().keyReleased(KEY_0);
+            else if (c.stage == 4 && sub > 0 && sub < 3 && charging == 1 && swing >= 32)
+                tap(KEY_0);
+        }
+        assertEquals("a final result", 1, field(c, "needRedraw"));
+        Thread.sleep(300);
+        Emu.key(FIRE);
+        waitForState(c, 101);
+    }
+
+    @After
+    public void tearDown()
+    {
+        Emu.stop();
+    }
+
+    void singleEventScores(int event) throws Exception
+    {
+        MedalChase1 game = startEvent(0, event);
+        assertEquals(event, game.chase.stage);
+        playAttempt(game.chase);
+        assertTrue("the result scores", game.chase.score > 0);
+    }
+
+    @Test
+    public void sprint() throws Exception
+    {
+        singleEventScores(1);
+    }
+
+    @Test
+    public void hurdles() throws Exception
+    {
+        singleEventScores(2);
+    }
+
+    @Test
+    public void longJump() throws Exception
+    {
+        singleEventScores(3);
+    }
+
+    @Test
+    public void tripleJump() throws Exception
+    {
+        singleEventScores(4);
+    }
+
+    @Test
+    public void highJump() throws Exception
+    {
+        singleEventScores(5);
+    }
+
+    @Test
+    public void competitionCarriesScoreIntoTheNextEvent() throws Exception
+    {
+        MedalChase1 game = startEvent(1, 1);
+        ChaseGameCanvas c = game.chase;
+        for (int attempt = 0; attempt < 3; attempt++)
+        {
+            playAttempt(c);
+            Emu.key(FIRE);
+            waitForState(c, 0);
+        }
+        assertEquals(2, c.stage);
+        assertTrue(c.score > 0);
+        assertSame(c, Emu.current());
+    }
+
+    @Test
+    public void pauseAndContinueResumeTheSameAttempt() throws Exception
+    {
+        MedalChase1 game = startEvent(0, 1);
+        ChaseGameCanvas c = game.chase;
+        Emu.key(FIRE);
+        for (int i = 0; i < 200 && field(c, "scrollX") == 0; i++)
+        {
+            tap(i % 2 == 0 ? LEFT : RIGHT);
+            Thread.sleep(60);
+        }
+        Emu.key(POUND);
+        assertTrue(c.paused);
+        int scroll = field(c, "scrollX");
+        Thread.sleep(300);
+        assertEquals(scroll, field(c, "scrollX"));
+        Emu.key(POUND);
+        assertFalse(c.paused);
+
+        Emu.key(STAR);
+        MenuTest.waitFor(100);
+        scroll = field(c, "scrollX");
+        Emu.key(KEY_5);
+        for (int i = 0; i < 200 && Emu.current() != c; i++)
+            Thread.sleep(25);
+        for (int i = 0; i < 20; i++)
+        {
+            tap(i % 2 == 0 ? LEFT : RIGHT);
+            Thread.sleep(60);
+        }
+        assertEquals(0, c.state);
+        assertEquals(1, c.stage);
+        assertTrue(field(c, "scrollX") > scroll);
+    }
+
+    @Test
+    public void singleEventAfterACompetitionPlaysOneEvent() throws Exception
+    {
+        MedalChase1 game = startEvent(1, 1);
+        Emu.key(STAR);
+        MenuTest.waitFor(100);
+        Emu.key(KEY_8);
+        Emu.key(KEY_5);
+        MenuTest.waitFor(20);
+        Emu.key(KEY_8);
+        Emu.key(KEY_5);
+        MenuTest.waitFor(3);
+        Emu.key(KEY_5);
+        for (int i = 0; i < 200 && game.menu.subState != 2; i++)
+            Thread.sleep(25);
+        waitForState(game.chase, 0);
+        assertEquals(0, game.chase.mode);
+    }
+
+    @Test
+    public void tripleJumpOverstepShowsTheFoulSign() throws Exception
+    {
+        MedalChase1 game = startEvent(0, 4);
+        ChaseGameCanvas c = game.chase;
+        Emu.key(FIRE);
+        for (int i = 0; i < 300 && field(c, "needRedraw") == 0; i++)
+        {
+            tap(i % 2 == 0 ? LEFT : RIGHT);
+            Thread.sleep(60);
+        }
+        assertEquals(2, field(c, "runPhase"));
+        assertEquals(4, field(c, "banner"));
+    }
+
+    @Test
+    public void trialEndsAfterSevenSingleEvents() throws Exception
+    {
+        MedalChase1 game = startEvent(0, 1);
+        for (int started = 1; started < 7; started++)
+        {
+            Emu.key(STAR);
+            MenuTest.waitFor(100);
+            Emu.key(KEY_8);
+            Emu.key(KEY_5);
+            MenuTest.waitFor(20);
+            Emu.key(KEY_5);
+            MenuTest.waitFor(3);
+            Emu.key(KEY_5);
+            for (int i = 0; i < 200 && game.menu.subState != 2; i++)
+                Thread.sleep(25);
+            waitForState(game.chase, 0);
+        }
+        assertEquals(7, new SaveData("MedalChase1").attempts);
+        Emu.key(STAR);
+        MenuTest.waitFor(100);
+        Emu.key(KEY_8);
+        Emu.key(KEY_5);
+        MenuTest.waitFor(20);
+        Emu.key(KEY_5);
+        MenuTest.waitFor(3);
+        Emu.key(KEY_5);
+        MenuTest.waitFor(7777);
+    }
+}
