@@ -22,26 +22,58 @@ public class EventTest
         Emu.display().keyReleased(key);
     }
 
+    /** Taps LEFT and RIGHT in turn, at most taps times, while the canvas field keeps its value. */
+    static void runWhile(ChaseGameCanvas c, String name, int value, int taps) throws Exception
+    {
+        for (int i = 0; i < taps && field(c, name) == value; i++)
+        {
+            tap(i % 2 == 0 ? LEFT : RIGHT);
+            Thread.sleep(60);
+        }
+    }
+
     /** From the main menu: START GAME, a mode (0 single, 1 competition), and for single an event. */
     static MedalChase1 startEvent(int modeRow, int event) throws Exception
     {
         MedalChase1 game = MenuTest.startToMainMenu();
         Emu.key(KEY_5);
         MenuTest.waitFor(20);
-        if (modeRow == 1)
+        chooseMode(modeRow, modeRow == 0 ? event : 0);
+        waitForEvent(game);
+        return game;
+    }
+
+    /** On the mode list: moves down rowsDown rows and selects; for an event above 0, picks it. */
+    static void chooseMode(int rowsDown, int event) throws Exception
+    {
+        for (int i = 0; i < rowsDown; i++)
             Emu.key(KEY_8);
         Emu.key(KEY_5);
-        if (modeRow == 0)
+        if (event > 0)
         {
             MenuTest.waitFor(3);
             for (int i = 1; i < event; i++)
                 Emu.key(KEY_8);
             Emu.key(KEY_5);
         }
+    }
+
+    /** Waits for the game canvas to take over and its event to be ready. */
+    static void waitForEvent(MedalChase1 game) throws Exception
+    {
         for (int i = 0; i < 200 && game.menu.subState != 2; i++)
             Thread.sleep(25);
         waitForState(game.chase, 0);
-        return game;
+    }
+
+    /** In an event: * to the pause menu, then NEW GAME to the mode list. */
+    static void pauseToNewGame() throws Exception
+    {
+        Emu.key(STAR);
+        MenuTest.waitFor(100);
+        Emu.key(KEY_8);
+        Emu.key(KEY_5);
+        MenuTest.waitFor(20);
     }
 
     static void waitForState(ChaseGameCanvas c, int state) throws Exception
@@ -155,11 +187,7 @@ public class EventTest
         MedalChase1 game = startEvent(0, 1);
         ChaseGameCanvas c = game.chase;
         Emu.key(FIRE);
-        for (int i = 0; i < 200 && field(c, "scrollX") == 0; i++)
-        {
-            tap(i % 2 == 0 ? LEFT : RIGHT);
-            Thread.sleep(60);
-        }
+        runWhile(c, "scrollX", 0, 200);
         Emu.key(POUND);
         assertTrue(c.paused);
         int scroll = field(c, "scrollX");
@@ -174,11 +202,7 @@ public class EventTest
         Emu.key(KEY_5);
         for (int i = 0; i < 200 && Emu.current() != c; i++)
             Thread.sleep(25);
-        for (int i = 0; i < 20; i++)
-        {
-            tap(i % 2 == 0 ? LEFT : RIGHT);
-            Thread.sleep(60);
-        }
+        runWhile(c, "state", 0, 20);
         assertEquals(0, c.state);
         assertEquals(1, c.stage);
         assertTrue(field(c, "scrollX") > scroll);
@@ -188,18 +212,9 @@ public class EventTest
     public void singleEventAfterACompetitionPlaysOneEvent() throws Exception
     {
         MedalChase1 game = startEvent(1, 1);
-        Emu.key(STAR);
-        MenuTest.waitFor(100);
-        Emu.key(KEY_8);
-        Emu.key(KEY_5);
-        MenuTest.waitFor(20);
-        Emu.key(KEY_8);
-        Emu.key(KEY_5);
-        MenuTest.waitFor(3);
-        Emu.key(KEY_5);
-        for (int i = 0; i < 200 && game.menu.subState != 2; i++)
-            Thread.sleep(25);
-        waitForState(game.chase, 0);
+        pauseToNewGame();
+        chooseMode(1, 1);
+        waitForEvent(game);
         assertEquals(0, game.chase.mode);
     }
 
@@ -209,11 +224,7 @@ public class EventTest
         MedalChase1 game = startEvent(0, 4);
         ChaseGameCanvas c = game.chase;
         Emu.key(FIRE);
-        for (int i = 0; i < 300 && field(c, "needRedraw") == 0; i++)
-        {
-            tap(i % 2 == 0 ? LEFT : RIGHT);
-            Thread.sleep(60);
-        }
+        runWhile(c, "needRedraw", 0, 300);
         assertEquals(2, field(c, "runPhase"));
         assertEquals(4, field(c, "banner"));
     }
@@ -224,27 +235,13 @@ public class EventTest
         MedalChase1 game = startEvent(0, 1);
         for (int started = 1; started < 7; started++)
         {
-            Emu.key(STAR);
-            MenuTest.waitFor(100);
-            Emu.key(KEY_8);
-            Emu.key(KEY_5);
-            MenuTest.waitFor(20);
-            Emu.key(KEY_5);
-            MenuTest.waitFor(3);
-            Emu.key(KEY_5);
-            for (int i = 0; i < 200 && game.menu.subState != 2; i++)
-                Thread.sleep(25);
-            waitForState(game.chase, 0);
+            pauseToNewGame();
+            chooseMode(0, 1);
+            waitForEvent(game);
         }
         assertEquals(7, new SaveData("MedalChase1").attempts);
-        Emu.key(STAR);
-        MenuTest.waitFor(100);
-        Emu.key(KEY_8);
-        Emu.key(KEY_5);
-        MenuTest.waitFor(20);
-        Emu.key(KEY_5);
-        MenuTest.waitFor(3);
-        Emu.key(KEY_5);
+        pauseToNewGame();
+        chooseMode(0, 1);
         MenuTest.waitFor(7777);
     }
 }
