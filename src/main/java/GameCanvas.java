@@ -50,7 +50,7 @@ public final class GameCanvas extends Canvas {
 	 * Frees the images of the event canvas and reloads the menu background.
 	 */
 	private void releaseGameImages() {
-		// imagesReleased is set even if clearing the images throws. The menu background is then
+		// chase.paused is set even if clearing the images throws. The menu background is then
 		// reloaded for the menu screens.
 		ChaseGameCanvas canvas = parent.chase;
 		try {
@@ -165,7 +165,7 @@ public final class GameCanvas extends Canvas {
 			for (int index = 0; index < eventNames.length; index++) {
 				if (index != eventIndex) {
 					// Vertical positions are laid out for a 300-pixel-high screen and scaled by
-					// parent.height.
+					// parent.screenHeight.
 					parent.normalPainter.drawText(g, eventNames[index], parent.screenWidth / 2, (140 * parent.screenHeight / 300) + (index * 20) - 15, anchor);
 				} else {
 					parent.selectedPainter.drawText(g, eventNames[index], parent.screenWidth / 2, (140 * parent.screenHeight / 300) + (index * 20) - 15, anchor);
@@ -438,7 +438,7 @@ public final class GameCanvas extends Canvas {
 			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
 			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, 3);
 			// The same 24-paint counter as the loading bar. When it completes, it moves on and
-			// counts one more launch in storage.
+			// counts one more launch in saveData.
 			progress += 5;
 			if (progress >= 120) {
 				progress = 0;
@@ -703,7 +703,7 @@ public final class GameCanvas extends Canvas {
 			 if(menuIndex > 0)
 				{
 					if (menuIndex == 2) {// SOUND ON/OFF
-						// soundSetting is 1 for off and 0 for on. The exit path (state 26) reads
+						// soundOff is 1 for off and 0 for on. The exit path (state 26) reads
 						// it to stop the player.
 						if (menuItems[2].equals("SOUND ON")) {
 							menuItems[2] = "SOUND OFF";
@@ -765,7 +765,7 @@ public final class GameCanvas extends Canvas {
 
 			}
 		} else if (MedalChase1.screenMode == 3) { // EVENT CHOOSE
-			// While storage is locked, each single event played increments playCount and saves it.
+			// While saveData is locked, each single event played increments attempts and saves it.
 			// After 7 plays the flow goes to state 7777 instead of starting the event.
 			if(parent.saveData.offline==0) {
 			if (parent.saveData.attempts<7) {

@@ -1,5 +1,5 @@
 /*
- * Drives every menu and front-end screen of a track-and-field game from one integer, game.state,
+ * Drives every menu and front-end screen of a track-and-field game from one integer, MedalChase1.screenMode,
  * which paint reads to choose what to draw and keyPressed and selectOption rewrite in response to
  * keys. Some paint cases draw nothing lasting and act as transitions instead: they free images,
  * load the menu background, set the next state and switch the display, so the following repaint
@@ -20,14 +20,14 @@ import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.media.MediaException;
 
 /**
- * Every screen lives in one canvas; which one is visible depends only on game.state, and other
- * canvases (game.gameState, game.scoreForm) are swapped in through game.display.
+ * Every screen lives in one canvas; which one is visible depends only on MedalChase1.screenMode, and other
+ * canvases (game.chase, game.submitForm) are swapped in through game.display.
  */
 public final class MedalChaseCanvas extends GameCanvas
 {
 	/**
 	 * Owner object holding the shared state code, fonts, screen size, display, media player and
-	 * saved record; this canvas reads and writes game.state directly rather than keeping its own.
+	 * saved record; this canvas reads and writes MedalChase1.screenMode directly rather than keeping its own.
 	 */
 	private MedalChase1 game;
 
@@ -329,8 +329,8 @@ public final class MedalChaseCanvas extends GameCanvas
 	}
 
 	/**
-	 * Each call draws the screen for the current game.state; transition states also change
-	 * game.state and the current display, so one repaint can move the game forward a step.
+	 * Each call draws the screen for the current MedalChase1.screenMode; transition states also change
+	 * MedalChase1.screenMode and the current display, so one repaint can move the game forward a step.
 	 */
 	public final void paint(Graphics g)
 	{
@@ -1253,8 +1253,8 @@ public final class MedalChaseCanvas extends GameCanvas
 			}
 		} else if (MedalChase1.screenMode == 3)
 		{
-			// Until record.activated is set, each single event adds one to playCount and saves it
-			// before play starts; with playCount 6 the event starts and the count becomes 7, and
+			// Until saveData.offline is set, each single event adds one to attempts and saves it
+			// before play starts; with attempts 6 the event starts and the count becomes 7, and
 			// the next attempt shows state 7777 instead.
 			if (game.saveData.offline == 0)
 			{
