@@ -338,8 +338,6 @@ final class ChaseCanvas extends Canvas {
         } catch (Exception ex) {
             System.out.println("Error in image loading" + ex);
         }
-        // Always unpauses after loading, even if loading failed.
-        paused = false;
     }
 
     /**
@@ -489,8 +487,8 @@ final class ChaseCanvas extends Canvas {
                                             } else {
                                                 // Result hundredths: subTick is scaled to 0..99 in
                                                 // steps of ten, plus a random last digit. With
-                                                // subTick 13: 13*10/26*10 = 50, plus 0..9.
-                                                resultTime = subTick * 10 / 26 * 10 + Math.abs(random.nextInt() % 10);
+                                                // subTick 13: 13*10/14*10 = 90, plus 0..9.
+                                                resultTime = subTick * 10 / 14 * 10 + Math.abs(random.nextInt() % 10);
                                                 // The speed at the finish is kept so the runner
                                                 // coasts off screen at that speed.
                                                 if (chaseSpeed == 0) {
@@ -561,8 +559,8 @@ final class ChaseCanvas extends Canvas {
                                     graphics.drawImage(lightOn, 2120 - scrollX + 43 + 72, 111, 3);
                                     graphics.drawImage(lightOn, 2120 - scrollX + 43 + 150, 111, 3);
                                     graphics.drawImage(lightOff, 2120 - scrollX + 43 + 98, 138, 3);
-                                    graphics.drawImage(lightOff, 2120 - scrollX + 43 - 176 + 133, 92, 3);
-                                    graphics.drawImage(lightOff, 2120 - scrollX + 43 - 176 + 160, 139, 3);
+                                    graphics.drawImage(lightOff, 2120 - scrollX + 43 + 133, 92, 3);
+                                    graphics.drawImage(lightOff, 2120 - scrollX + 43 + 160, 139, 3);
                                     lightState = 3;
                                     break;
                                 case 3:
@@ -881,8 +879,8 @@ final class ChaseCanvas extends Canvas {
                                     graphics.drawImage(lightOn, 2508 - scrollX + 43 + 72, 111, 3);
                                     graphics.drawImage(lightOn, 2508 - scrollX + 43 + 150, 111, 3);
                                     graphics.drawImage(lightOff, 2508 - scrollX + 43 + 98, 138, 3);
-                                    graphics.drawImage(lightOff, 2508 - scrollX + 43 - 176 + 133, 92, 3);
-                                    graphics.drawImage(lightOff, 2508 - scrollX + 43 - 176 + 160, 139, 3);
+                                    graphics.drawImage(lightOff, 2508 - scrollX + 43 + 133, 92, 3);
+                                    graphics.drawImage(lightOff, 2508 - scrollX + 43 + 160, 139, 3);
                                     lightState = 3;
                                     break;
                                 case 3:
@@ -1203,8 +1201,8 @@ final class ChaseCanvas extends Canvas {
                                     graphics.drawImage(lightOn, 865 - scrollX + 28 + 72, 111, 3);
                                     graphics.drawImage(lightOn, 865 - scrollX + 28 + 150, 111, 3);
                                     graphics.drawImage(lightOff, 865 - scrollX + 28 + 98, 138, 3);
-                                    graphics.drawImage(lightOff, 865 - scrollX + 28 - 176 + 133, 92, 3);
-                                    graphics.drawImage(lightOff, 865 - scrollX + 28 - 176 + 160, 139, 3);
+                                    graphics.drawImage(lightOff, 865 - scrollX + 28 + 133, 92, 3);
+                                    graphics.drawImage(lightOff, 865 - scrollX + 28 + 160, 139, 3);
                                     lightState = 3;
                                     break;
                                 case 3:
@@ -1570,8 +1568,8 @@ final class ChaseCanvas extends Canvas {
                                     graphics.drawImage(lightOn, 1041 - scrollX + 28 + 72, 111, 3);
                                     graphics.drawImage(lightOn, 1041 - scrollX + 28 + 150, 111, 3);
                                     graphics.drawImage(lightOff, 1041 - scrollX + 28 + 98, 138, 3);
-                                    graphics.drawImage(lightOff, 1041 - scrollX + 28 - 176 + 133, 92, 3);
-                                    graphics.drawImage(lightOff, 1041 - scrollX + 28 - 176 + 160, 139, 3);
+                                    graphics.drawImage(lightOff, 1041 - scrollX + 28 + 133, 92, 3);
+                                    graphics.drawImage(lightOff, 1041 - scrollX + 28 + 160, 139, 3);
                                     lightState = 3;
                                     break;
                                 case 3:
@@ -2127,8 +2125,8 @@ final class ChaseCanvas extends Canvas {
                                     graphics.drawImage(lightOn, 865 - scrollX + 28 + 72, 111, 3);
                                     graphics.drawImage(lightOn, 865 - scrollX + 28 + 150, 111, 3);
                                     graphics.drawImage(lightOff, 865 - scrollX + 28 + 98, 138, 3);
-                                    graphics.drawImage(lightOff, 865 - scrollX + 28 - 176 + 133, 92, 3);
-                                    graphics.drawImage(lightOff, 865 - scrollX + 28 - 176 + 160, 139, 3);
+                                    graphics.drawImage(lightOff, 865 - scrollX + 28 + 133, 92, 3);
+                                    graphics.drawImage(lightOff, 865 - scrollX + 28 + 160, 139, 3);
                                     lightState = 3;
                                     break;
                                 case 3:
@@ -2349,7 +2347,7 @@ final class ChaseCanvas extends Canvas {
                                                     if (hitFlag == 0) {
                                                         attemptScores[attempt] = -1;
                                                         attemptTimes[attempt] = -1;
-                                                    } else {
+                                                    } else if (resultsDirty == 0) {
                                                         // attemptStep can rise at most to the attempt
                                                         // number, so each attempt has one more possible
                                                         // height than the one before.
@@ -2788,6 +2786,7 @@ final class ChaseCanvas extends Canvas {
                                 // are cleared.
                                 if (level < 5) {
                                     level += 1;
+                                    resetRound();
                                     releaseImages();
                                     resetAttempts();
                                     state = 22;
@@ -2814,7 +2813,7 @@ final class ChaseCanvas extends Canvas {
      * key.
      */
     public final void keyPressed(int keyCode) {
-        switch (getGameAction(keyCode)) {
+        switch (keyCode == KEY_NUM5 ? FIRE : getGameAction(keyCode)) {
             case FIRE:
             case 53:
                 if (paused) {
@@ -3120,14 +3119,14 @@ final class ChaseCanvas extends Canvas {
                                                             powerMeter = 0;
                                                             pressedFlag = 0;
                                                         }
-                                                        break;
+                                                        return;
                                                     case 2:
                                                         break;
                                                     default:
                                                         return;
                                                 }
-                                                // Reached from the step or jump phase; the jump
-                                                // phase adds another quarter with each release.
+                                                // Reached from the jump phase, which adds another
+                                                // quarter.
                                                 pressedFlag = 0;
                                                 bonus += (Math.abs(36 - Math.abs(36 - powerMeter)) * 3 + speed * 6) / 4;
                                             }

@@ -547,9 +547,6 @@ final class ChaseGameCanvas extends Canvas {
         } catch (Exception e) {
             System.out.println("Error in image loading"+e);
         }
-        // Loading always unpauses, and showNotify then re-applies the rule about the player's own
-        // pause.
-        paused=false;
 
     }
 
@@ -788,7 +785,7 @@ final class ChaseGameCanvas extends Canvas {
                                         
                                         } else {
                                             // target reached, prepare for next runPhase
-                                            power = ((stepTimer*10)/26) * 10 + Math.abs(random.nextInt()%10);
+                                            power = ((stepTimer*10)/14) * 10 + Math.abs(random.nextInt()%10);
                                         
                                             // Keeps the speed at the finish line for the
                                             // coast-out. It is set only once per round because
@@ -888,11 +885,8 @@ final class ChaseGameCanvas extends Canvas {
                                     gc.drawImage(lightOn,2120 - scrollX + 43+150,111,3);
                                     gc.drawImage(lightOff,2120 - scrollX + 43+98,138,3);
 
-                                    // These two lights use the left group offset (-176) in this
-                                    // pattern, while the other pattern places them in the right
-                                    // group.
-                                    gc.drawImage(lightOff,2120 - scrollX + 43 - 176+133,92,3);
-                                    gc.drawImage(lightOff,2120 - scrollX + 43 - 176+160,139,3);
+                                    gc.drawImage(lightOff,2120 - scrollX + 43+133,92,3);
+                                    gc.drawImage(lightOff,2120 - scrollX + 43+160,139,3);
 
                                     lightState = 3;
                                 break;
@@ -1325,8 +1319,8 @@ final class ChaseGameCanvas extends Canvas {
                                     gc.drawImage(lightOn,2508 - scrollX + 43+150,111,3);
                                     gc.drawImage(lightOff,2508 - scrollX + 43+98,138,3);
 
-                                    gc.drawImage(lightOff,2508 - scrollX + 43 - 176+133,92,3);
-                                    gc.drawImage(lightOff,2508 - scrollX + 43 - 176+160,139,3);
+                                    gc.drawImage(lightOff,2508 - scrollX + 43+133,92,3);
+                                    gc.drawImage(lightOff,2508 - scrollX + 43+160,139,3);
 
                                     lightState = 3;
                                 break;
@@ -1783,8 +1777,8 @@ final class ChaseGameCanvas extends Canvas {
                                     gc.drawImage(lightOn,865 - scrollX + 28+150,111,3);
                                     gc.drawImage(lightOff,865 - scrollX + 28+98,138,3);
 
-                                    gc.drawImage(lightOff,865 - scrollX + 28 - 176+133,92,3);
-                                    gc.drawImage(lightOff,865 - scrollX + 28 - 176+160,139,3);
+                                    gc.drawImage(lightOff,865 - scrollX + 28+133,92,3);
+                                    gc.drawImage(lightOff,865 - scrollX + 28+160,139,3);
 
                                     lightState = 3;
                                 break;
@@ -2327,8 +2321,8 @@ final class ChaseGameCanvas extends Canvas {
                                     gc.drawImage(lightOn,1041 - scrollX + 28+150,111,3);
                                     gc.drawImage(lightOff,1041 - scrollX + 28+98,138,3);
 
-                                    gc.drawImage(lightOff,1041 - scrollX + 28 - 176+133,92,3);
-                                    gc.drawImage(lightOff,1041 - scrollX + 28 - 176+160,139,3);
+                                    gc.drawImage(lightOff,1041 - scrollX + 28+133,92,3);
+                                    gc.drawImage(lightOff,1041 - scrollX + 28+160,139,3);
 
                                     lightState = 3;
                                 break;
@@ -2947,8 +2941,8 @@ final class ChaseGameCanvas extends Canvas {
                                     gc.drawImage(lightOn,865 - scrollX + 28+150,111,3);
                                     gc.drawImage(lightOff,865 - scrollX + 28+98,138,3);
 
-                                    gc.drawImage(lightOff,865 - scrollX + 28 - 176+133,92,3);
-                                    gc.drawImage(lightOff,865 - scrollX + 28 - 176+160,139,3);
+                                    gc.drawImage(lightOff,865 - scrollX + 28+133,92,3);
+                                    gc.drawImage(lightOff,865 - scrollX + 28+160,139,3);
 
                                     lightState = 3;
                                 break;
@@ -3266,8 +3260,8 @@ final class ChaseGameCanvas extends Canvas {
                                                         // bar knocked down
                                                         attemptHigh[attemptIndex] = -1;
                                                         attemptLow[attemptIndex] = -1;
-                                                    } else {
-                                                        // bar cleared, raise it for the next attempt
+                                                    } else if(needRedraw == 0) {
+                                                        // bar cleared, raise it for the next attempt once
                                                         switch(attemptIndex){
                                                             case 0:
                                                                 switch(attemptPhase){
@@ -3945,6 +3939,7 @@ final class ChaseGameCanvas extends Canvas {
                             if(stage < 5){
 
                                 stage++;
+                                resetRound();
                                 releaseImages();
                                 resetAttempts();
                                 state = 22;
@@ -4004,7 +3999,7 @@ final class ChaseGameCanvas extends Canvas {
 
     // first mapping is done then acted upon
 
-        switch (this.getGameAction(keyCode)) {
+        switch (keyCode == KEY_NUM5 ? FIRE : this.getGameAction(keyCode)) {
             
             case FIRE:
             case KEY_NUM5:
@@ -4547,10 +4542,7 @@ final class ChaseGameCanvas extends Canvas {
                                                         
                                                         }
 
-                                                    
-                                                    // With no break above, a press in the first hop past
-                                                    // frame 16 also runs this step, adding a second
-                                                    // quarter and clearing the charge.
+                                                    break;
                                                     case 2:
 
                                                         chargingFlag = 0;

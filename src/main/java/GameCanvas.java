@@ -575,8 +575,8 @@ public final class GameCanvas extends Canvas {
 				parent.display.setCurrent(parent.submitForm );
 				
 			} else if (MedalChase1.screenMode == 24) {
-				fetchScores();
 				MedalChase1.screenMode = 255;
+				fetchScores();
 			} else if (MedalChase1.screenMode != 10 && MedalChase1.screenMode != 7 && MedalChase1.screenMode != 13
 					&& MedalChase1.screenMode != 11) {
 				handleSelect();
@@ -785,6 +785,7 @@ public final class GameCanvas extends Canvas {
 			}
 
 		} else if (MedalChase1.screenMode == 24) { // Scorecard download
+			MedalChase1.screenMode = 255;
 			fetchScores();
 			
 		} else if (MedalChase1.screenMode == 100) {// PAUSE MENU
@@ -930,7 +931,6 @@ public final class GameCanvas extends Canvas {
 			{
 				scores[5] = Integer.parseInt(s.substring(s.indexOf('&') + 1, s.length()));
 			}
-			parent.serverTag = s.substring(s.indexOf('$') + 1, s.length()-1);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -943,12 +943,12 @@ public final class GameCanvas extends Canvas {
 	 * closed either way.
 	 */
 	private void fetchScores() {
+		InputStream is = null;
 		try {
 			response = "";
 			url = new StringBuffer(String.valueOf("http://www.brightleaf.example/backend/globalhighscore1.asp?game=")).append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.submitForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.submitForm.playerEmail))).toString();
 
 			connection = (HttpConnection) Connector.open(url);
-			InputStream is;
 			is = connection.openInputStream();
 			// When the server states a content length, exactly that many bytes are read. Otherwise
 			// the stream is read byte by byte until it ends.
@@ -989,6 +989,9 @@ public final class GameCanvas extends Canvas {
 			try {
 				connection.close();
 				connection = null;
+				if (is != null) {
+					is.close();
+				}
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();

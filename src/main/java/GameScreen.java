@@ -171,7 +171,6 @@ final class GameScreen extends GameCanvas {
 
             System.out.println("Error in image loading" + e);
         }
-        paused = false;
     }
 
     private void releaseImages() {
@@ -324,7 +323,7 @@ final class GameScreen extends GameCanvas {
                                                     scrollFlag = 1;
                                                 }
                                             } else {
-                                                targetValue = (((subTick * 10) / 26) * 10) + Math.abs(random.nextInt() % 10);
+                                                targetValue = (((subTick * 10) / 14) * 10) + Math.abs(random.nextInt() % 10);
                                                 if (storedSpeed == 0) {
                                                     storedSpeed = speed;
                                                 }
@@ -397,8 +396,8 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (2120 - scrollX + 22) + 72, 61, 3);
                                     g.drawImage(lightA, (2120 - scrollX + 22) + 150, 61, 3);
                                     g.drawImage(lightB, (2120 - scrollX + 22) + 98, 84, 3);
-                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 133, 42, 3);
-                                    g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 160, 85, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightB, (2120 - scrollX + 22) + 160, 85, 3);
                                     scrollFlag = 3;
                                     break;
                                 case 3:
@@ -678,8 +677,8 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (2508 - scrollX + 22) + 72, 61, 3);
                                     g.drawImage(lightA, (2508 - scrollX + 22) + 150, 61, 3);
                                     g.drawImage(lightB, (2508 - scrollX + 22) + 98, 84, 3);
-                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 133, 42, 3);
-                                    g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 160, 85, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightB, (2508 - scrollX + 22) + 160, 85, 3);
                                     scrollFlag = 3;
                                     break;
                                 case 3:
@@ -974,8 +973,8 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (865 - scrollX + 22) + 72, 61, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) + 150, 61, 3);
                                     g.drawImage(lightB, (865 - scrollX + 22) + 98, 84, 3);
-                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 133, 42, 3);
-                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 160, 85, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 160, 85, 3);
                                     scrollFlag = 3;
                                     break;
                                 case 3:
@@ -1255,8 +1254,8 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (1041 - scrollX + 22) + 72, 61, 3);
                                     g.drawImage(lightA, (1041 - scrollX + 22) + 150, 61, 3);
                                     g.drawImage(lightB, (1041 - scrollX + 22) + 98, 84, 3);
-                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 133, 42, 3);
-                                    g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 160, 85, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightB, (1041 - scrollX + 22) + 160, 85, 3);
                                     scrollFlag = 3;
                                     break;
                                 case 3:
@@ -1793,8 +1792,8 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (865 - scrollX + 22) + 72, 61, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) + 150, 61, 3);
                                     g.drawImage(lightB, (865 - scrollX + 22) + 98, 84, 3);
-                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 133, 42, 3);
-                                    g.drawImage(lightB, (865 - scrollX + 22) - 176 + 160, 85, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 133, 42, 3);
+                                    g.drawImage(lightB, (865 - scrollX + 22) + 160, 85, 3);
                                     scrollFlag = 3;
                                     break;
                                 case 3:
@@ -1947,7 +1946,7 @@ final class GameScreen extends GameCanvas {
                                                     if (bonusFlag == 0) {
                                                         roundScores[roundIndex] = -1;
                                                         roundExtras[roundIndex] = -1;
-                                                    } else {
+                                                    } else if (dirty == 0) {
                                                         switch (roundIndex) {
                                                             case 0:
                                                                 switch (subRound) {
@@ -2363,6 +2362,7 @@ final class GameScreen extends GameCanvas {
                             case 1:
                                 if (level < 5) {
                                     level++;
+                                    resetStage();
                                     releaseImages();
                                     resetRoundScores();
                                     state = 22;
@@ -2403,7 +2403,7 @@ final class GameScreen extends GameCanvas {
     }
 
     public final void keyPressed(int keyCode) {
-        switch (getGameAction(keyCode)) {
+        switch (keyCode == KEY_NUM5 ? FIRE : getGameAction(keyCode)) {
             case FIRE:
             case KEY_NUM5:
                 // Capture FIRE or 5 input if not paused
@@ -2709,7 +2709,7 @@ final class GameScreen extends GameCanvas {
                                                                         meterValue = 0;
                                                                         pressFlag = 0;
                                                                     }
-                                                                    // falls through
+                                                                    break;
 
                                                                 case 2:
                                                                     pressFlag = 0;

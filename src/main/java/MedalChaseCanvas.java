@@ -1117,10 +1117,10 @@ public final class MedalChaseCanvas extends GameCanvas
 					}
 					else if(MedalChase1.screenMode == 24)
 					{
-						// Fetches before switching to the scorecard, so the scorecard's first
-						// paint already has scoreLines filled.
-						fetchGlobalScores();
+						// Switches to the scorecard before the fetch, so a failed fetch's return
+						// to the main menu stands.
 						MedalChase1.screenMode = 255;
+						fetchGlobalScores();
 					}
 					else if(MedalChase1.screenMode == 10 || MedalChase1.screenMode == 7 || MedalChase1.screenMode == 13 || MedalChase1.screenMode == 11)
 					{
@@ -1275,6 +1275,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			}
 		} else if (MedalChase1.screenMode == 24)
 		{
+			MedalChase1.screenMode = 255;
 			fetchGlobalScores();
 		}
 		else if(MedalChase1.screenMode ==100)
@@ -1446,8 +1447,6 @@ public final class MedalChaseCanvas extends GameCanvas
 				highScores[5] = Integer.parseInt(response.substring(response
 						.indexOf('&') + 1, response.length()));
 			}
-			game.serverTag = response.substring(response.indexOf('$') + 1,
-					response.length() - 1);
 		}
 		catch (Exception e)
 		{
@@ -1466,11 +1465,12 @@ public final class MedalChaseCanvas extends GameCanvas
 	/**
 	 * Runs on the calling thread from key handling, so the screen waits until the request
 	 * finishes. The player's name and email from the score form are percent-encoded into the
-	 * query; the body is read either all at once when its length is known or byte by byte until
+	 * query; the body is read either up to its length when that is known or byte by byte until
 	 * end of stream, and then split into scoreLines. Any failure sets the state to the main menu.
 	 */
 	private void fetchGlobalScores()
 	{
+		InputStream is = null;
 		try
 		{
 			response = "";
@@ -1478,7 +1478,7 @@ public final class MedalChaseCanvas extends GameCanvas
 
 				"http://www.examplegames.example/backend/globalhighscore1.asp?game=MedalChase1&name="+urlEncode(game.submitForm.playerName)+"&email="+urlEncode(game.submitForm.playerEmail);
 			connection = (HttpConnection) Connector.open(url);
-			InputStream is = connection.openInputStream();
+			is = connection.openInputStream();
 			int a;
 			int responseCode, length = (int) connection
 					.getLength();
@@ -1488,7 +1488,11 @@ public final class MedalChaseCanvas extends GameCanvas
 				byte[] data = new byte[length];
 				// Each byte is turned into one char, so only single-byte text comes through
 				// unchanged.
-				is.read(data);
+				int offset = 0, count;
+				while (offset < length && (count = is.read(data, offset, length - offset)) != -1)
+				{
+					offset += count;
+				}
 				for (int i = 0; i < data.length; i++)
 				{
 					response = response + ((char) data[i]);
@@ -1514,6 +1518,10 @@ public final class MedalChaseCanvas extends GameCanvas
 			{
 				connection.close();
 				connection = null;
+				if (is != null)
+				{
+					is.close();
+				}
 				System.gc();
 			}
 			catch (Exception e)

@@ -1143,6 +1143,7 @@ public final class MenuCanvas extends Canvas
        }
        else if (MedalChase1.screenMode == 24) //if user asks for the global scorecard
         {
+            MedalChase1.screenMode=255;
             fetchGlobalScores();
         }
         else if (MedalChase1.screenMode==100) // if it is MenuWithContinue
@@ -1342,8 +1343,6 @@ public final class MenuCanvas extends Canvas
             {
                 profileValues[5] = Integer.parseInt(profileString.substring(profileString.indexOf('&') + 1, profileString.length()));
             }
-            
-            game.serverTag=profileString.substring(profileString.indexOf('$') + 1, profileString.length()-1);
           
             
 
@@ -1363,6 +1362,7 @@ public final class MenuCanvas extends Canvas
        */
       private void fetchGlobalScores()
     {
+        InputStream disStream = null;
         try
         {
             responseBody = "";
@@ -1370,7 +1370,7 @@ public final class MenuCanvas extends Canvas
             requestUrl = "http://www.pebblesoft.example/backend/globalhighscore1.asp?game=MedalChase1&name="+encodeParam(game.submitForm.playerName)+"&email="+encodeParam(game.submitForm.playerEmail);
             
                 connection = (HttpConnection) Connector.open(requestUrl);
-            InputStream disStream = ((InputConnection) connection).openInputStream();
+            disStream = ((InputConnection) connection).openInputStream();
             int nextChar = -1;
             int length = (int) ((ContentConnection) connection).getLength();
             int responseCode = connection.getResponseCode();
@@ -1420,6 +1420,10 @@ public final class MenuCanvas extends Canvas
                 // caught and printed below.
                 connection.close();
                 connection = null;
+                if (disStream != null)
+                {
+                    disStream.close();
+                }
                 System.gc();
             }
             catch (Exception io)

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import javax.microedition.lcdui.Form;
 import org.junit.After;
 import org.junit.Test;
 
@@ -121,6 +122,50 @@ public class EventTest
         waitForState(c, 101);
     }
 
+    /** Stops the frame driver, so that the test paints each frame of the event itself. */
+    static void stopClock(MedalChase1 game) throws Exception
+    {
+        game.clock.stop();
+        Thread.sleep(150);
+        Emu.idle();
+    }
+
+    /** Taps key, if it is not 0, then paints one frame. */
+    static void frame(int key) throws Exception
+    {
+        if (key != 0)
+            Emu.key(key);
+        Emu.paintCurrent();
+    }
+
+    /** Paints frames, tapping LEFT and RIGHT in turn, while the canvas field keeps its value. */
+    static void runFramesWhile(ChaseGameCanvas c, String name, int value) throws Exception
+    {
+        for (int i = 0; i < 3000 && field(c, name) == value; i++)
+            frame(i % 2 == 0 ? LEFT : RIGHT);
+    }
+
+    /** Paints frames until the canvas reaches state. */
+    static void framesTo(ChaseGameCanvas c, int state) throws Exception
+    {
+        for (int i = 0; i < 50 && c.state != state; i++)
+            frame(0);
+        assertEquals(state, c.state);
+    }
+
+    /** Frame by frame: FIRE, run (0 over the hurdles) to a final result, then on to the next attempt. */
+    static void runAttemptByFrames(ChaseGameCanvas c) throws Exception
+    {
+        Emu.key(FIRE);
+        for (int i = 0; i < 3000 && field(c, "needRedraw") == 0; i++)
+            frame(c.stage == 2 && field(c, "subState") == 0 && (255 - field(c, "scrollX") % 212 + 212) % 212 < 40
+                    ? KEY_0 : i % 2 == 0 ? LEFT : RIGHT);
+        Emu.key(FIRE);
+        framesTo(c, 101);
+        Emu.key(FIRE);
+        framesTo(c, 0);
+    }
+
     @After
     public void tearDown()
     {
@@ -166,6 +211,75 @@ public class EventTest
     }
 
     @Test
+    public void sprintTimeCountsTenthsOverTheWholeUnit() throws Exception
+    {
+        MedalChase1 game = startEvent(0, 1);
+        ChaseGameCanvas c = game.chase;
+        stopClock(game);
+        Emu.key(FIRE);
+        runFramesWhile(c, "runPhase", 0);
+        assertEquals(field(c, "stepTimer") * 10 / 14, field(c, "power") / 10);
+    }
+
+    @Test
+    public void highJumpRaisesTheBarOnceForEachClear() throws Exception
+    {
+        MedalChase1 game = startEvent(0, 5);
+        ChaseGameCanvas c = game.chase;
+        stopClock(game);
+        for (int attempt = 0; attempt < 2; attempt++)
+        {
+            // The first attempt stops the angle at once and knocks the bar, the second at 60.
+            Emu.key(FIRE);
+            runFramesWhile(c, "goalReached", 0);
+            for (int i = 0; attempt == 1 && i < 30 && field(c, "swingAngle") < 60; i++)
+                frame(i % 2 == 0 ? LEFT : RIGHT);
+            Emu.key(KEY_0);
+            runFramesWhile(c, "needRedraw", 0);
+            for (int i = 0; i < 5; i++)
+                frame(0);
+            Emu.key(FIRE);
+            framesTo(c, 101);
+            Emu.key(FIRE);
+            framesTo(c, 0);
+        }
+        assertEquals(1, field(c, "attemptPhase"));
+    }
+
+    @Test
+    public void tripleJumpReleaseEarlyInTheFirstHopAddsNothing() throws Exception
+    {
+        MedalChase1 game = startEvent(0, 4);
+        ChaseGameCanvas c = game.chase;
+        stopClock(game);
+        Emu.key(FIRE);
+        runFramesWhile(c, "goalReached", 0);
+        Emu.display().keyPressed(KEY_0);
+        frame(0);
+        Emu.display().keyReleased(KEY_0);
+        Emu.idle();
+        assertEquals(1, field(c, "subState"));
+        frame(0);
+        int distance = field(c, "roundDistance");
+        tap(KEY_0);
+        Emu.idle();
+        assertEquals(distance, field(c, "roundDistance"));
+        assertEquals(1, field(c, "chargingFlag"));
+    }
+
+    @Test
+    public void competitionStartsTheLongJumpAtItsMark() throws Exception
+    {
+        MedalChase1 game = startEvent(1, 1);
+        ChaseGameCanvas c = game.chase;
+        stopClock(game);
+        for (int attempt = 0; attempt < 6; attempt++)
+            runAttemptByFrames(c);
+        assertEquals(3, c.stage);
+        assertEquals(game.screenWidth / 4, field(c, "playerX"));
+    }
+
+    @Test
     public void competitionCarriesScoreIntoTheNextEvent() throws Exception
     {
         MedalChase1 game = startEvent(1, 1);
@@ -189,6 +303,11 @@ public class EventTest
         Emu.key(FIRE);
         runWhile(c, "scrollX", 0, 200);
         Emu.key(POUND);
+        assertTrue(c.paused);
+        game.display.setCurrent(new Form("Call"));
+        Emu.idle();
+        game.display.setCurrent(c);
+        Emu.idle();
         assertTrue(c.paused);
         int scroll = field(c, "scrollX");
         Thread.sleep(300);

@@ -75,6 +75,7 @@ public class ScoreTest
         assertEquals("Bob", game.menu.profileNames[1]);
         assertEquals(score, game.menu.profileValues[1]);
         assertEquals("Bob", game.submitForm.playerName);
+        assertEquals("You are ranked 2 of 2", game.serverTag);
     }
 
     @Test
@@ -95,6 +96,12 @@ public class ScoreTest
         assertFalse(Arrays.equals(first, MenuTest.pixels(Emu.paintCurrent())));
         Emu.key(MenuTest.KEY_2);
         assertArrayEquals(first, MenuTest.pixels(Emu.paintCurrent()));
+        Emu.key(MenuTest.KEY_5);
+        MenuTest.waitFor(2);
+        Emu.key(MenuTest.KEY_5);
+        MenuTest.waitFor(24);
+        Emu.key(MenuTest.KEY_5);
+        MenuTest.waitFor(255);
     }
 
     @Test
