@@ -153,6 +153,15 @@ public class EventTest
         assertEquals(state, c.state);
     }
 
+    /** Frame by frame, from a final result: FIRE to the scorecard, FIRE to the next attempt. */
+    static void nextAttemptByFrames(ChaseGameCanvas c) throws Exception
+    {
+        Emu.key(FIRE);
+        framesTo(c, 101);
+        Emu.key(FIRE);
+        framesTo(c, 0);
+    }
+
     /** Frame by frame: FIRE, run (0 over the hurdles) to a final result, then on to the next attempt. */
     static void runAttemptByFrames(ChaseGameCanvas c) throws Exception
     {
@@ -160,10 +169,7 @@ public class EventTest
         for (int i = 0; i < 3000 && field(c, "needRedraw") == 0; i++)
             frame(c.stage == 2 && field(c, "subState") == 0 && (255 - field(c, "scrollX") % 212 + 212) % 212 < 40
                     ? KEY_0 : i % 2 == 0 ? LEFT : RIGHT);
-        Emu.key(FIRE);
-        framesTo(c, 101);
-        Emu.key(FIRE);
-        framesTo(c, 0);
+        nextAttemptByFrames(c);
     }
 
     @After
@@ -238,10 +244,7 @@ public class EventTest
             runFramesWhile(c, "needRedraw", 0);
             for (int i = 0; i < 5; i++)
                 frame(0);
-            Emu.key(FIRE);
-            framesTo(c, 101);
-            Emu.key(FIRE);
-            framesTo(c, 0);
+            nextAttemptByFrames(c);
         }
         assertEquals(1, field(c, "attemptPhase"));
     }
