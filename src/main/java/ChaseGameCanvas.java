@@ -47,18 +47,15 @@ final class ChaseGameCanvas extends Canvas {
     private int phase;
     
     // elapsed time, whole part
-    private int hitCount;
+    private int seconds;
     
     // elapsed time, fractional part
-    private int power;
+    private int hundredths;
     
     // jump distance built up from speed and angle
     private int roundDistance;
 
-    private int distanceLeft;
-    
-    // measures hurdle overlapping with man    
-    private boolean hitFlag;
+    private int jumpLength;
     
     // shows the continue prompt
     private boolean showPrompt = false;
@@ -97,24 +94,24 @@ final class ChaseGameCanvas extends Canvas {
     private int speed;
     private int runPhase;
     private int accelCounter;
-    private int maxSpeed;
+    private int finishSpeed;
     private int subFrame;
-    private int goalReached;
+    private int pastMark;
     private int swingAngle;
 
     // angles shown on the three gauges of the triple jump
-    private int scoreB;
-    private int scoreC;
-    private int scoreD;
+    private int hopAngle;
+    private int stepAngle;
+    private int jumpAngle;
     private int chargingFlag;
-    private int targetX;
+    private int takeoffGap;
     private int scoreUnit;
     private int scoreRemainder;
 
     // position of the high jump bar
     private int hazardY;
     private int hazardX;
-    private int hazardHit;
+    private int barCleared;
 
     // counter for attempt
     private int attemptIndex;
@@ -125,9 +122,9 @@ final class ChaseGameCanvas extends Canvas {
     private int introStep;
 
     // set when the attempt result is final
-    private int needRedraw;
-    // phase for second and third attempt
-    private int attemptPhase;
+    private int resultFinal;
+    // counts the bar raises earned by clears
+    private int barRaises;
 
     // indicates light state
     private int lightState;
@@ -157,7 +154,7 @@ final class ChaseGameCanvas extends Canvas {
     Image[] bigDigits;
     
     // array for animation digits
-    private Image[] comboFrames;
+    private Image[] rollingDigits;
     
     // array for countdown and foul signs
     Image[] countdownImages;
@@ -210,7 +207,7 @@ final class ChaseGameCanvas extends Canvas {
     // man splash(side view)
     Image jumpSplashB;    
     
-    // ruun-jump base
+    // track base tile
     Image baseLine;
         
     // figures in intro
@@ -227,7 +224,7 @@ final class ChaseGameCanvas extends Canvas {
     private Image lightOn;    
     private Image lightOff;
 
-    // TV screen resources for Special Stages
+    // TV replay resources
     Image tvScreen;
     Image tvBackground;
     Image[] tvRunFrames;
@@ -255,9 +252,9 @@ final class ChaseGameCanvas extends Canvas {
     //-- constructor of the ChaseGameCanvas class
     //-- set screen width and height
 
-    public ChaseGameCanvas(MedalChase1 chaseMainO) {
+    public ChaseGameCanvas(MedalChase1 midlet) {
         
-        chaseApp = chaseMainO;
+        chaseApp = midlet;
         
         screenW = chaseApp.screenWidth;
         screenH = chaseApp.screenHeight;
@@ -292,11 +289,11 @@ final class ChaseGameCanvas extends Canvas {
                 }
 
                 // Load images for flame blinking effect
-                comboFrames = new Image[7];
+                rollingDigits = new Image[7];
 
-                for(int i = 0; i < comboFrames.length; i++) {
+                for(int i = 0; i < rollingDigits.length; i++) {
                     
-                    comboFrames[i] =     Image.createImage("/ss"+i+".png");
+                    rollingDigits[i] =     Image.createImage("/ss"+i+".png");
                     
                 }
                 
@@ -320,7 +317,7 @@ final class ChaseGameCanvas extends Canvas {
                 
                 bgNear = Image.createImage("/bg12.png");
 
-                this.bgMid = Image.createImage("/bg13.png");
+                bgMid = Image.createImage("/bg13.png");
 
                 trackLine = Image.createImage("/line.png");
 
@@ -611,22 +608,14 @@ final class ChaseGameCanvas extends Canvas {
     //-------------------------------overlaps-----------------------------------------
 
     // calculate overlapping between man and hurdle 
-    private static boolean overlaps(int x1, int x2) {
+    private static boolean overlaps(int manX, int hurdleX) {
 
         // The man's box is shifted 10 left and the hurdle 5 right. They overlap when the man's
         // 25-wide span meets the hurdle's 6-wide span: man at 100 becomes 90..115, hurdle at 110
         // becomes 115..121, and they touch.
-        x1 -= 10;    x2+= 5;
+        manX -= 10;    hurdleX+= 5;
     
-        boolean     r2 = false;
-        
-        if ( x1 + 25 >= x2 && x1 <= x2 + 6)    {
-        
-            r2 = true;
-            
-        }
-            
-        return r2;
+        return manX + 25 >= hurdleX && manX <= hurdleX + 6;
 
     }
 
@@ -739,8 +728,8 @@ final class ChaseGameCanvas extends Canvas {
                                 // wrap). At 99 units the run is stopped as a foul with time-out.
                                 if(stepTimer < 13) {
                                     stepTimer++;
-                                } else if(hitCount < 99){
-                                    hitCount++;
+                                } else if(seconds < 99){
+                                    seconds++;
                                     stepTimer = 0;
                                 } else {
                                     // A banner of 4 shows the foul sign. A banner of 1 shows the
@@ -751,10 +740,10 @@ final class ChaseGameCanvas extends Canvas {
                                     attemptHigh[attemptIndex] = -1;
                                     attemptLow[attemptIndex] = -1;
                                     
-                                    // A needRedraw of 1 means the result is final. Fire then moves
+                                    // A resultFinal of 1 means the result is final. Fire then moves
                                     // the game to scoring, and the bottom display shows the stored
                                     // result instead of the live counter.
-                                    needRedraw = 1;
+                                    resultFinal = 1;
                                 }
                             }
                             
@@ -785,13 +774,13 @@ final class ChaseGameCanvas extends Canvas {
                                         
                                         } else {
                                             // target reached, prepare for next runPhase
-                                            power = ((stepTimer*10)/14) * 10 + Math.abs(random.nextInt()%10);
+                                            hundredths = ((stepTimer*10)/14) * 10 + Math.abs(random.nextInt()%10);
                                         
                                             // Keeps the speed at the finish line for the
                                             // coast-out. It is set only once per round because
-                                            // maxSpeed is reset to 0.
-                                            if( maxSpeed == 0) {
-                                                maxSpeed = speed;
+                                            // finishSpeed is reset to 0.
+                                            if( finishSpeed == 0) {
+                                                finishSpeed = speed;
                                             }
                                         
                                             // normal running from this point
@@ -808,7 +797,7 @@ final class ChaseGameCanvas extends Canvas {
                                     //normal running
                                     if( playerX - runFrames[6].getWidth()/2 <= screenW ) {
                                             
-                                        playerX += maxSpeed;
+                                        playerX += finishSpeed;
                                             
                                     }
                                 // With no break above, case 1 falls into default, which does
@@ -1071,11 +1060,11 @@ final class ChaseGameCanvas extends Canvas {
                                                 // The measured time is stored every frame while the
                                                 // coast runs. Because the timer stops once banner
                                                 // becomes 1, the values stay the same.
-                                                attemptHigh[attemptIndex] = hitCount;
-                                                attemptLow[attemptIndex] = power;
+                                                attemptHigh[attemptIndex] = seconds;
+                                                attemptLow[attemptIndex] = hundredths;
                                             
                                                 banner = 1;                         // turns on TV screen
-                                                needRedraw = 1;
+                                                resultFinal = 1;
 
                                             break;
                                             default:     break;
@@ -1193,8 +1182,8 @@ final class ChaseGameCanvas extends Canvas {
                             if(introPhase > 1 && banner != 1) {
                                 if(stepTimer < 14) {
                                     stepTimer++;
-                                } else if(hitCount < 99){
-                                    hitCount++;
+                                } else if(seconds < 99){
+                                    seconds++;
                                     stepTimer = 0;
                                 } else {
                                     banner = 4;
@@ -1203,7 +1192,7 @@ final class ChaseGameCanvas extends Canvas {
                                     attemptHigh[attemptIndex] = -1;
                                     attemptLow[attemptIndex] = -1;
                                     
-                                    needRedraw = 1;
+                                    resultFinal = 1;
                                 }
                             }
 
@@ -1228,10 +1217,10 @@ final class ChaseGameCanvas extends Canvas {
                                             
                                             } else {
                                                 // target reached, prepare for next runPhase
-                                                power = ((stepTimer*10)/15) * 10 + Math.abs(random.nextInt()%10);
+                                                hundredths = ((stepTimer*10)/15) * 10 + Math.abs(random.nextInt()%10);
                                             
-                                                if( maxSpeed == 0) {
-                                                    maxSpeed = speed;
+                                                if( finishSpeed == 0) {
+                                                    finishSpeed = speed;
                                                 }
                                             
                                                 // normal running from this point
@@ -1247,7 +1236,7 @@ final class ChaseGameCanvas extends Canvas {
                                         //normal running
                                         if( playerX - runFrames[6].getWidth()/2 <= screenW ) {
                                                 
-                                            playerX += maxSpeed;
+                                            playerX += finishSpeed;
                                                    
                                         } 
                                     }
@@ -1457,8 +1446,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                                 case 0:
                                                     // tests overlapping with hurdle
-                                                    hitFlag = overlaps(playerX + runFrames[6].getWidth()/2,212 + i*212 - scrollX + 43);
-                                                    if(hitFlag){
+                                                    if(overlaps(playerX + runFrames[6].getWidth()/2,212 + i*212 - scrollX + 43)){
                                                         // Touching a standing hurdle cuts speed to a third,
                                                         // with a floor of 2, and marks the hurdle knocked so
                                                         // it cannot be hit twice.
@@ -1467,8 +1455,6 @@ final class ChaseGameCanvas extends Canvas {
                                                             speed = 2;
                                                         }
                                                         hurdleHit[i] = 1;
-                                                        
-                                                        hitFlag = false;
                                                     }
                                                 break;
 
@@ -1477,16 +1463,12 @@ final class ChaseGameCanvas extends Canvas {
                                                     // on the landing frame, so clearing depends on where
                                                     // the runner comes down.
                                                     if(subFrame == 5){                                    
-                                                        hitFlag = overlaps(playerX + runFrames[6].getWidth()/2,212 + i*212 - scrollX + 43);
-
-                                                        if(hitFlag){
+                                                        if(overlaps(playerX + runFrames[6].getWidth()/2,212 + i*212 - scrollX + 43)){
                                                             speed /= 3;    
                                                             if(speed < 2) {
                                                                 speed = 2;
                                                             }
                                                             hurdleHit[i] = 1;
-
-                                                            hitFlag = false;
                                                         }
                                                     }
                                                 break;
@@ -1560,11 +1542,11 @@ final class ChaseGameCanvas extends Canvas {
                                         }
                                             
                                     } else { // record the result
-                                        attemptHigh[attemptIndex] = hitCount;
-                                        attemptLow[attemptIndex] = power;
+                                        attemptHigh[attemptIndex] = seconds;
+                                        attemptLow[attemptIndex] = hundredths;
                                         
                                         
-                                        needRedraw = 1;
+                                        resultFinal = 1;
                                         banner = 1;
 
                                     }
@@ -1987,7 +1969,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 
                                                     // After the mark, speed is frozen: neither the decay
                                                     // nor key presses change it.
-                                                    if(goalReached == 0) {
+                                                    if(pastMark == 0) {
                                                         // calculate speed
                                                         if(accelCounter < 6) {
                                                             accelCounter++;
@@ -2007,12 +1989,12 @@ final class ChaseGameCanvas extends Canvas {
                         
                                                         }
 
-                                                        // goalReached marks the point where the run-up
+                                                        // pastMark marks the point where the run-up
                                                         // passes the line at 516. From there speed stops
                                                         // changing and the angle gauge appears.
                                                         if(playerX + runFrames[6].getWidth() >= 516 - scrollX 
-                                                            && goalReached == 0){
-                                                             goalReached = 1;
+                                                            && pastMark == 0){
+                                                             pastMark = 1;
                                                         
                                                         }
                         
@@ -2063,7 +2045,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 stepTimer++;
 
                                             } else {
-                                                hitCount++;
+                                                seconds++;
 
                                                 stepTimer = 0;
 
@@ -2147,11 +2129,11 @@ final class ChaseGameCanvas extends Canvas {
                                             
                                                 gc.drawImage(runFrames[7],playerX + runFrames[6].getWidth()/2,205,17);
 
-                                                if(distanceLeft == 0) {
+                                                if(jumpLength == 0) {
                                                     // The jump length is how far the flight carried past
-                                                    // the take-off offset (targetX). The absolute value
+                                                    // the take-off offset (takeoffGap). The absolute value
                                                     // keeps the result non-negative whichever is larger.
-                                                    distanceLeft = Math.abs(roundDistance - targetX);
+                                                    jumpLength = Math.abs(roundDistance - takeoffGap);
                                                 }
                                                 if( scoreUnit == 0) {
                                                     
@@ -2159,14 +2141,14 @@ final class ChaseGameCanvas extends Canvas {
                                                     // result, so 150 units gives 6 whole units and 150 -
                                                     // 138 = 12 for the fraction, before the random 0..9
                                                     // is added.
-                                                    scoreUnit = distanceLeft/23;
+                                                    scoreUnit = jumpLength/23;
                                                 }
                                                 if( scoreRemainder == 0) {
                                                     // The fraction is the remainder of the division by
                                                     // 23 plus a random 0..9, so it stays between 0 and
                                                     // 31. The zero check means it is computed once per
                                                     // attempt, unless the sum itself comes out as 0.
-                                                    scoreRemainder = distanceLeft - ((distanceLeft/23) * 23) 
+                                                    scoreRemainder = jumpLength - ((jumpLength/23) * 23) 
                                                                         + Math.abs(random.nextInt()%10);
                                                 }
                                                 banner = 1;
@@ -2174,7 +2156,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 attemptHigh[attemptIndex] = scoreUnit;
                                                 attemptLow[attemptIndex] = scoreRemainder;
                                             
-                                                needRedraw = 1;
+                                                resultFinal = 1;
 
                                             }else { //tag as foul
                                                 gc.drawImage(runFrames[6],playerX + runFrames[6].getWidth()/2,205,17);
@@ -2186,7 +2168,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 attemptHigh[attemptIndex] = -1;
                                                 attemptLow[attemptIndex] = -1;
                                             
-                                                needRedraw = 1;
+                                                resultFinal = 1;
                                             }
 
                                         break;
@@ -2209,7 +2191,7 @@ final class ChaseGameCanvas extends Canvas {
                             
                             gc.drawImage(topPanel,0,0,20);
                             // draws the pendulum and its swing once the player is past the mark
-                            if(goalReached == 1){
+                            if(pastMark == 1){
                                     
                                 gc.drawImage(angleGauge,105,34,20);
                                 
@@ -2239,7 +2221,7 @@ final class ChaseGameCanvas extends Canvas {
                                 attemptHigh[attemptIndex] = -1;
                                 attemptLow[attemptIndex] = -1;
 
-                                needRedraw = 1;
+                                resultFinal = 1;
                             }
 
                             // bottom panel and speed bar
@@ -2471,7 +2453,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                                 case 0:
 
-                                                    if(goalReached == 0) {
+                                                    if(pastMark == 0) {
                                                         // calculate speed
                                                         if(accelCounter < 6) {
                                                             accelCounter++;
@@ -2492,8 +2474,8 @@ final class ChaseGameCanvas extends Canvas {
                                                         }
 
                                                         if(playerX + runFrames[6].getWidth() >= 516 - scrollX 
-                                                            && goalReached == 0){
-                                                             goalReached = 1;
+                                                            && pastMark == 0){
+                                                             pastMark = 1;
                                                         
                                                         }
                         
@@ -2515,7 +2497,8 @@ final class ChaseGameCanvas extends Canvas {
                                                 break;
 
                                                 // These subState values 1..3 are hop phases for
-                                                // drawing. Only case 3 adds the flight scroll.
+                                                // drawing. Cases 1 and 2 scroll too; only case 3
+                                                // adds the roundDistance/9 flight scroll.
                                                 case 1:
                                                     scrollX += 2;
                                                 break;
@@ -2537,7 +2520,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 stepTimer++;
 
                                             } else {
-                                                hitCount++;
+                                                seconds++;
 
                                                 stepTimer = 0;
 
@@ -2718,22 +2701,22 @@ final class ChaseGameCanvas extends Canvas {
                                             if((playerX - runFrames[6].getWidth()/2) > 953 - scrollX ) {
                                             
                                                 gc.drawImage(runFrames[7],playerX + runFrames[6].getWidth()/2,205,17);        
-                                                if(distanceLeft == 0) {
+                                                if(jumpLength == 0) {
                                                     // These values are computed only while they are
                                                     // still zero, so the result freezes on the first
                                                     // landing frame even though this branch runs every
                                                     // frame afterwards.
-                                                    distanceLeft = Math.abs(roundDistance - targetX);
+                                                    jumpLength = Math.abs(roundDistance - takeoffGap);
                                                 }
                                                 if(scoreUnit == 0) {
                                                     // The triple jump adds a base of 9 whole units to
                                                     // the same 23-unit division used by the long jump.
                                                     // For example, 100 units gives 9 + 4 = 13 whole
                                                     // units.
-                                                    scoreUnit = 9 + distanceLeft/23;
+                                                    scoreUnit = 9 + jumpLength/23;
                                                 } 
                                                 if(scoreRemainder == 0) {
-                                                    scoreRemainder = distanceLeft - ((distanceLeft/23) * 23) 
+                                                    scoreRemainder = jumpLength - ((jumpLength/23) * 23) 
                                                                         + Math.abs(random.nextInt() % 10);
                                                 }
 
@@ -2741,7 +2724,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 attemptHigh[attemptIndex] = scoreUnit;
                                                 attemptLow[attemptIndex] = scoreRemainder;
                                             
-                                                needRedraw = 1;
+                                                resultFinal = 1;
                                     
                                             }else { //tag as foul
 
@@ -2753,7 +2736,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 attemptHigh[attemptIndex] = -1;
                                                 attemptLow[attemptIndex] = -1;
                                             
-                                                needRedraw = 1;
+                                                resultFinal = 1;
                                             }
                                         break;
 
@@ -2774,7 +2757,7 @@ final class ChaseGameCanvas extends Canvas {
 
                             gc.drawImage(topPanel,0,0,20);
                             // draws the three gauges and their swing once the player is past the mark
-                            if(goalReached == 1){
+                            if(pastMark == 1){
                                 gc.drawImage(angleGauge,70,34,20);    
                                 gc.drawImage(angleGauge,105,34,20);
                                 gc.drawImage(angleGauge,140,34,20);
@@ -2782,11 +2765,11 @@ final class ChaseGameCanvas extends Canvas {
                                     case 0:
                                                             
                                         // Each gauge gets four degrees per frame while charging,
-                                        // up to 72. scoreB, scoreC and scoreD keep the angle shown
+                                        // up to 72. hopAngle, stepAngle and jumpAngle keep the angle shown
                                         // for each hop.
                                         if(chargingFlag == 1){
                                             if(swingAngle < 72){
-                                                scoreB += 4;    
+                                                hopAngle += 4;    
                                                 swingAngle += 4;
 
                                             }
@@ -2800,7 +2783,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                             if(subFrame > 16){                        
                                                 if(swingAngle < 72){
-                                                    scoreC += 4;    
+                                                    stepAngle += 4;    
                                                     swingAngle += 4;
 
                                                 }
@@ -2815,7 +2798,7 @@ final class ChaseGameCanvas extends Canvas {
                                             if(subFrame > 0) {
 
                                                 if(swingAngle < 72) {
-                                                    scoreD += 4;    
+                                                    jumpAngle += 4;    
                                                     swingAngle += 4;
 
                                                 }
@@ -2833,19 +2816,19 @@ final class ChaseGameCanvas extends Canvas {
                                 // onward.
                                 if(subState >= 0) {
 
-                                    drawScoreB(gc);
+                                    drawHopAngle(gc);
 
                                 }
 
                                 if(subState >= 1) {
 
-                                    drawScoreC(gc);
+                                    drawStepAngle(gc);
 
                                 }
 
                                 if(subState >= 2) {
 
-                                    drawScoreD(gc);
+                                    drawJumpAngle(gc);
 
                                 }
 
@@ -2859,7 +2842,7 @@ final class ChaseGameCanvas extends Canvas {
                                 attemptHigh[attemptIndex] = -1;
                                 attemptLow[attemptIndex] = -1;
 
-                                needRedraw = 1;
+                                resultFinal = 1;
                             }
 
                             // bottom panel and speed bar
@@ -2991,8 +2974,8 @@ final class ChaseGameCanvas extends Canvas {
                                         case 5:
                                             gc.drawImage(tvHurdleFrames[4],777 - scrollX+27+4,134,20);
                                             // The TV bar falls along with the jumper only on a
-                                            // failed jump, because hazardHit stays 0 then.
-                                            if(hazardHit == 0) {
+                                            // failed jump, because barCleared stays 0 then.
+                                            if(barCleared == 0) {
                                                 fallX++; fallY+=3;
 
                                             }
@@ -3000,7 +2983,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                         case 6:
                                             gc.drawImage(tvHurdleFrames[5],777 - scrollX+27+4+5,140,20);
-                                            if(hazardHit == 0){
+                                            if(barCleared == 0){
                                                 fallX++; fallY += 3;
 
                                             }
@@ -3008,7 +2991,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                         case 7:
                                             gc.drawImage(tvHurdleFrames[5],777 - scrollX+27+4+5+5,144,20);
-                                            if(hazardHit == 0){
+                                            if(barCleared == 0){
                                                 fallX++; fallY+=3;
 
                                             }
@@ -3016,7 +2999,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                         case 8:
                                             gc.drawImage(tvHurdleFrames[6],777 - scrollX + 40,151,20);
-                                            if(hazardHit == 0){
+                                            if(barCleared == 0){
                                                                 
                                                 fallX++; fallY+=3;
 
@@ -3026,7 +3009,7 @@ final class ChaseGameCanvas extends Canvas {
                                         case 9:
                                             gc.drawImage(tvHurdleFrames[3],777 - scrollX + 40
                                                 + tvHurdleFrames[6].getWidth()/2,146,17);
-                                            if(hazardHit == 0){
+                                            if(barCleared == 0){
                                                 fallY -= 2;
 
                                             }
@@ -3035,7 +3018,7 @@ final class ChaseGameCanvas extends Canvas {
                                         case 10:
                                             gc.drawImage(tvHurdleFrames[3],777 - scrollX + 40 
                                                 + tvHurdleFrames[6].getWidth()/2,141,17);
-                                            if(hazardHit == 0){
+                                            if(barCleared == 0){
                                                 
                                                 fallY -= 2;
 
@@ -3045,7 +3028,7 @@ final class ChaseGameCanvas extends Canvas {
                                         case 11:
                                             gc.drawImage(tvHurdleFrames[5],777 - scrollX + 40
                                                 + tvHurdleFrames[6].getWidth()/2,144,17);
-                                            if(hazardHit == 0){
+                                            if(barCleared == 0){
                                                 
                                                 fallY+=4; 
                                             }
@@ -3172,7 +3155,7 @@ final class ChaseGameCanvas extends Canvas {
                                                     // The track bar slides right and down on each frame
                                                     // while a failed jump passes it. A cleared bar stays
                                                     // in place.
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardX += 2;
                                                         hazardY += 15;
                                                     }
@@ -3181,7 +3164,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 case 6:
                                                     gc.drawImage(hurdleJumpFrames[5],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 40,160,20);
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardX += 2;
                                                         hazardY += 15;
                                                     }
@@ -3190,7 +3173,7 @@ final class ChaseGameCanvas extends Canvas {
                                                 case 7:
                                                     gc.drawImage(hurdleJumpFrames[5],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 60,185,20);
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardX += 2;
                                                         hazardY += 15;
                                                     }
@@ -3203,7 +3186,7 @@ final class ChaseGameCanvas extends Canvas {
                                                     gc.drawImage(hurdleJumpFrames[6],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 60
                                                         + runFrames[5].getWidth()/2,210,17);
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardX += 2;
                                                         hazardY += 15;
                                                     }
@@ -3216,7 +3199,7 @@ final class ChaseGameCanvas extends Canvas {
                                                     gc.drawImage(hurdleJumpFrames[3],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 60
                                                         + runFrames[5].getWidth()/2,180,17);
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardY -= 8;
                                                     }
                                                 break;
@@ -3228,7 +3211,7 @@ final class ChaseGameCanvas extends Canvas {
                                                     gc.drawImage(hurdleJumpFrames[3],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 60
                                                         + runFrames[5].getWidth()/2,165,17);
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardY -= 8;
                                                     }
                                                 break;
@@ -3240,7 +3223,7 @@ final class ChaseGameCanvas extends Canvas {
                                                     gc.drawImage(hurdleJumpFrames[5],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 60
                                                         + runFrames[5].getWidth()/2,180,17);
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         hazardY += 16;
                                                     }
                                                 break;
@@ -3252,42 +3235,42 @@ final class ChaseGameCanvas extends Canvas {
                                                     gc.drawImage(hurdleJumpFrames[6],
                                                         playerX + runFrames[6].getWidth()/2 - runFrames[2].getWidth()/2 + 60
                                                         + runFrames[5].getWidth()/2,210,17);
-                                                    // The jump resolves on its last frame. hazardHit set
+                                                    // The jump resolves on its last frame. barCleared set
                                                     // to 1 means the bar stays up, and 0 means it fell
                                                     // and the attempt is recorded as a foul.
                                                     banner = 1;
-                                                    if(hazardHit == 0){
+                                                    if(barCleared == 0){
                                                         // bar knocked down
                                                         attemptHigh[attemptIndex] = -1;
                                                         attemptLow[attemptIndex] = -1;
-                                                    } else if(needRedraw == 0) {
+                                                    } else if(resultFinal == 0) {
                                                         // bar cleared, raise it for the next attempt once
                                                         switch(attemptIndex){
                                                             case 0:
-                                                                switch(attemptPhase){
-                                                                    case 0: attemptPhase = 1; break;
+                                                                switch(barRaises){
+                                                                    case 0: barRaises = 1; break;
                                                                     default: break;
                                                                 }
                                                             break;
                                                             case 1:
-                                                                switch(attemptPhase){
-                                                                    case 0: attemptPhase = 1; break;
-                                                                    case 1: attemptPhase = 2; break;
+                                                                switch(barRaises){
+                                                                    case 0: barRaises = 1; break;
+                                                                    case 1: barRaises = 2; break;
                                                                     default: break;
                                                                 }
                                                             break;
                                                             case 2:
-                                                                switch(attemptPhase){
-                                                                    case 0: attemptPhase = 1; break;
-                                                                    case 1: attemptPhase = 2; break;
-                                                                    case 2: attemptPhase = 3; break;
+                                                                switch(barRaises){
+                                                                    case 0: barRaises = 1; break;
+                                                                    case 1: barRaises = 2; break;
+                                                                    case 2: barRaises = 3; break;
                                                                     default: break;
                                                                 }
                                                             break;
                                                             default: break;
                                                         }
                                                     }
-                                                    needRedraw = 1;
+                                                    resultFinal = 1;
                                                 break;
 
                                                 default: break;
@@ -3322,7 +3305,7 @@ final class ChaseGameCanvas extends Canvas {
                                     case 0:
                                         switch(subState){
                                             case 0:
-                                                if(goalReached == 0) {
+                                                if(pastMark == 0) {
                                                     // calculate speed
                                                     if(accelCounter < 6) {
                                                         accelCounter++;
@@ -3342,8 +3325,8 @@ final class ChaseGameCanvas extends Canvas {
                                                     }
 
                                                     if(playerX + runFrames[6].getWidth() >= 516 - scrollX 
-                                                        && goalReached == 0){
-                                                         goalReached = 1;
+                                                        && pastMark == 0){
+                                                         pastMark = 1;
                                                     }
                                                 }
 
@@ -3362,17 +3345,17 @@ final class ChaseGameCanvas extends Canvas {
                                                             // within 5. For example, speed 9 at 50 degrees
                                                             // clears only on the first attempt.
                                                             if(speed >= 8 && Math.abs(swingAngle - 60) <= 15){
-                                                                hazardHit = 1;
+                                                                barCleared = 1;
                                                             }
                                                         break;
                                                         case 1:
                                                             if(speed >= 10 && Math.abs(swingAngle - 60) <= 10){
-                                                                hazardHit = 1;
+                                                                barCleared = 1;
                                                             }
                                                         break;
                                                         case 2:
                                                             if(speed >= 12 && Math.abs(swingAngle - 60) <= 5){
-                                                                hazardHit = 1;
+                                                                barCleared = 1;
                                                             }
                                                         break;
                                                         default: break;
@@ -3396,7 +3379,7 @@ final class ChaseGameCanvas extends Canvas {
                                         if(stepTimer < 25) {
                                             stepTimer++;
                                         } else {
-                                            hitCount++;
+                                            seconds++;
                                             stepTimer = 0;
                                         }
                                     break;
@@ -3406,7 +3389,7 @@ final class ChaseGameCanvas extends Canvas {
 
                             gc.drawImage(topPanel,0,0,20);
                             // draws the pendulum once the player is past the mark
-                            if(goalReached == 1){
+                            if(pastMark == 1){
                                 gc.drawImage(angleGauge,105,34,20);
                                 // The high jump pendulum swings without a key press until fire
                                 // sets chargingFlag, stopping at 80.
@@ -3431,7 +3414,7 @@ final class ChaseGameCanvas extends Canvas {
                 drawAttemptTable(gc);
                 drawTotalScore(gc);
 
-                if(needRedraw == 1){
+                if(resultFinal == 1){
                     
                     // A final result replaces the live display. Distance events show 0.00 until
                     // then, and running events show the counter.
@@ -3440,7 +3423,7 @@ final class ChaseGameCanvas extends Canvas {
 
                 } else {
                     if(stage<=2){
-                        drawRoundCounter(gc);
+                        drawTimer(gc);
 
                     } else {
 
@@ -3457,7 +3440,7 @@ final class ChaseGameCanvas extends Canvas {
                     gc.fillRect(53,130,134,48);
                     gc.setColor(0,0,0);
                     gc.fillRect(56,133,128,42);
-                    // stageNames is indexed from 0 while stage counts from 1, so stage must be
+                    // eventNames is indexed from 0 while stage counts from 1, so stage must be
                     // 1..5 here.
                     chaseApp.normalPainter.drawText(gc,chaseApp.menu.eventNames[stage-1],chaseApp.screenWidth/2, 145, textAnchor);
                     chaseApp.normalPainter.drawText(gc,"Press5/joystick",chaseApp.screenWidth/2, 165, textAnchor);
@@ -3491,11 +3474,11 @@ final class ChaseGameCanvas extends Canvas {
                     }
 
                     // Load images for flame blinking effect
-                    comboFrames = new Image[7];
+                    rollingDigits = new Image[7];
 
-                    for(int i = 0; i < comboFrames.length; i++) {
+                    for(int i = 0; i < rollingDigits.length; i++) {
                         
-                        comboFrames[i] =     Image.createImage("/ss"+i+".png");
+                        rollingDigits[i] =     Image.createImage("/ss"+i+".png");
                         
                     }
 
@@ -3512,7 +3495,7 @@ final class ChaseGameCanvas extends Canvas {
                     
                     bgNear = Image.createImage("/bg12.png");
 
-                    this.bgMid = Image.createImage("/bg13.png");
+                    bgMid = Image.createImage("/bg13.png");
 
                     trackLine = Image.createImage("/line.png");
 
@@ -3738,7 +3721,7 @@ final class ChaseGameCanvas extends Canvas {
                                         
                                         break;
                                 case 1:
-                                    switch(attemptPhase){
+                                    switch(barRaises){
                                         case 0:
                                         
                                             attemptHigh[1] = 2;
@@ -3757,7 +3740,7 @@ final class ChaseGameCanvas extends Canvas {
                                         default: break;}
                                 break;
                                 case 2:
-                                    switch(attemptPhase){
+                                    switch(barRaises){
                                         case 0:
                                         
                                             attemptHigh[2] = 2;
@@ -3833,9 +3816,6 @@ final class ChaseGameCanvas extends Canvas {
                                 score += 1500 - ((attemptHigh[attemptIndex] * 100) + attemptLow[attemptIndex]);
                             }
 
-                        }else {
-                            // A failed or zero result leaves the score unchanged.
-                            score = score;
                         }
                           
                     break;
@@ -3850,8 +3830,6 @@ final class ChaseGameCanvas extends Canvas {
                                 
                                 score += 2000 - ((attemptHigh[attemptIndex] * 100) + attemptLow[attemptIndex]);
                             }
-                        }else{
-                            score = score;
                         }
                           
                         
@@ -3867,8 +3845,6 @@ final class ChaseGameCanvas extends Canvas {
                             // 6.42 adds 642. A foul stored as -1 adds nothing.
                             score += ((attemptHigh[attemptIndex] * 100) + attemptLow[attemptIndex]);
 
-                        } else {
-                            score = score;
                         }
 
                     break;
@@ -3973,11 +3949,11 @@ final class ChaseGameCanvas extends Canvas {
         try{ 
             chaseApp.player.stop();
             
-        } catch(Exception exit){}
+        } catch(Exception e){}
         gc.setColor(0xffffff);
         gc.fillRect(0,screenH/2 - 10,screenW,20);
         gc.setColor(0,0,0);
-        chaseApp.pauseFont.drawText(gc,"PAUSED" , screenW/2, screenH/2 - 6, 17);
+        chaseApp.pauseFont.drawText(gc,"PAUSED" , screenW/2, screenH/2 - 6, Graphics.TOP | Graphics.HCENTER);
         
     }
     
@@ -3999,12 +3975,12 @@ final class ChaseGameCanvas extends Canvas {
 
     // first mapping is done then acted upon
 
-        switch (keyCode == KEY_NUM5 ? FIRE : this.getGameAction(keyCode)) {
+        switch (keyCode == KEY_NUM5 ? FIRE : getGameAction(keyCode)) {
             
             case FIRE:
             case KEY_NUM5:
                 // Fire starts the countdown from the instruction screen. Once the result is final
-                // (needRedraw 1), it moves on to scoring.
+                // (resultFinal 1), it moves on to scoring.
                 if(!paused) {
                     switch(state){
                         
@@ -4019,7 +3995,7 @@ final class ChaseGameCanvas extends Canvas {
                                 break;
 
                                 case 2:
-                                    if(needRedraw == 1){
+                                    if(resultFinal == 1){
 
                                         state = 100;
                                     }
@@ -4045,7 +4021,7 @@ final class ChaseGameCanvas extends Canvas {
          
                 // These key codes leave the game for the menu during play. Only the canvas
                 // switches: game state is kept.
-                if((keyCode == -6 || keyCode ==  42 || keyCode == 21 || keyCode ==  -21) && !paused && state == 0) {
+                if((keyCode == -6 || keyCode ==  KEY_STAR || keyCode == 21 || keyCode ==  -21) && !paused && state == 0) {
                     MedalChase1.screenMode         = 15;
 
                     showPrompt = false;
@@ -4054,14 +4030,14 @@ final class ChaseGameCanvas extends Canvas {
                 }
                 // These key codes toggle pause only while running. The repaint is needed so the
                 // pause banner shows.
-                if((keyCode == -7 || keyCode == 35 || keyCode == 22 || keyCode == -22) && state == 0) {
+                if((keyCode == -7 || keyCode == KEY_POUND || keyCode == 22 || keyCode == -22) && state == 0) {
                     paused = !paused;
                     repaint();
                 }
 
-               // Key 0 (code 48) charges the gauge once the player is past the mark. In the
+               // Key 0 charges the gauge once the player is past the mark. In the
                // distance events it only works before the hops start.
-               if(keyCode == 48 && !paused){
+               if(keyCode == KEY_NUM0 && !paused){
 
                     switch(state){
                     
@@ -4077,7 +4053,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                             // The long jump lets charging start in any subState
                                             // after the mark. Release of the key does the jump.
-                                            if(runPhase == 0 && goalReached == 1 && chargingFlag == 0 ) {
+                                            if(runPhase == 0 && pastMark == 1 && chargingFlag == 0 ) {
                                                 // long jump (charge pendulum)
                                                 chargingFlag = 1;
                                             
@@ -4089,7 +4065,7 @@ final class ChaseGameCanvas extends Canvas {
                                         case 4:
                                         case 5:
 
-                                            if(runPhase == 0 && subState == 0 && goalReached == 1 
+                                            if(runPhase == 0 && subState == 0 && pastMark == 1 
                                             && chargingFlag == 0 ) {
 
                                                 chargingFlag = 1;
@@ -4244,7 +4220,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                                 // In the distance events speed can rise only until
                                                 // the mark at 516 is reached.
-                                                if(runPhase == 0 && goalReached == 0) {
+                                                if(runPhase == 0 && pastMark == 0) {
 
                                                     if(keyHeld == 0) {
                                             
@@ -4375,7 +4351,7 @@ final class ChaseGameCanvas extends Canvas {
 
                                                     case 0:
                                                                 
-                                                        if(runPhase == 0 && goalReached == 0) {
+                                                        if(runPhase == 0 && pastMark == 0) {
                                                             
                                                             if(keyHeld == 1) {
                                         
@@ -4419,7 +4395,7 @@ final class ChaseGameCanvas extends Canvas {
         
                 // Releasing key 0 performs the event action: a hurdle jump, or a take-off based on
                 // the charged angle.
-                if(keyCode == 48 && !paused){
+                if(keyCode == KEY_NUM0 && !paused){
                     switch(state){
                         case 0:     
                             switch(phase){
@@ -4460,13 +4436,13 @@ final class ChaseGameCanvas extends Canvas {
                                             // The long jump needs the charge started by pressing
                                             // key 0 first, so a release without a press does
                                             // nothing.
-                                            if(runPhase == 0 && subState == 0 && goalReached == 1 
+                                            if(runPhase == 0 && subState == 0 && pastMark == 1 
                                             && chargingFlag == 1 ) {
 
-                                                // targetX is the runner's distance from the take-off
+                                                // takeoffGap is the runner's distance from the take-off
                                                 // line at the moment of jumping. It is later
                                                 // subtracted from the flight distance.
-                                                targetX = Math.abs((playerX+ runFrames[6].getWidth()/2) 
+                                                takeoffGap = Math.abs((playerX+ runFrames[6].getWidth()/2) 
                                                     - (737 - scrollX));
 
                                                 // Take-off distance grows toward a swing angle of 36
@@ -4497,13 +4473,13 @@ final class ChaseGameCanvas extends Canvas {
                                     
                                         case 4:
                                         
-                                            if(runPhase == 0 && goalReached == 1 && chargingFlag == 1 ) {
+                                            if(runPhase == 0 && pastMark == 1 && chargingFlag == 1 ) {
                                 
                                                 switch(subState){
                                 
                                                     case 0:
 
-                                                        targetX = Math.abs((playerX+ 
+                                                        takeoffGap = Math.abs((playerX+ 
                                                                 runFrames[6].getWidth()/2) - 
                                                                 (737 - scrollX));
 
@@ -4603,59 +4579,59 @@ final class ChaseGameCanvas extends Canvas {
 
     }            
                 
-    private void drawScoreB(Graphics g){
+    private void drawHopAngle(Graphics g){
    
         g.drawImage(degreeImage, 91, 45, 20);
 
-        if(scoreB >= 0 && scoreB <= 9) {
+        if(hopAngle >= 0 && hopAngle <= 9) {
 
             g.drawImage(bigDigits[0], 77, 52, 20);
 
-            g.drawImage(bigDigits[scoreB], 85, 52, 20);
+            g.drawImage(bigDigits[hopAngle], 85, 52, 20);
 
-        } else if(scoreB >= 10 && scoreB <= 99){
+        } else if(hopAngle >= 10 && hopAngle <= 99){
 
-            g.drawImage(bigDigits[scoreB/10], 77, 52, 20);
+            g.drawImage(bigDigits[hopAngle/10], 77, 52, 20);
 
-            g.drawImage(bigDigits[scoreB - (scoreB/10)*10], 85, 52, 20);
+            g.drawImage(bigDigits[hopAngle - (hopAngle/10)*10], 85, 52, 20);
         }
 
     }
 
-    private void drawScoreC(Graphics g){
+    private void drawStepAngle(Graphics g){
    
         g.drawImage(degreeImage, 126, 45, 20);
 
-        if(scoreC >= 0 && scoreC <= 9) {
+        if(stepAngle >= 0 && stepAngle <= 9) {
 
             g.drawImage(bigDigits[0], 112, 52, 20);
 
-            g.drawImage(bigDigits[scoreC], 120, 52, 20);
+            g.drawImage(bigDigits[stepAngle], 120, 52, 20);
 
-        } else if(scoreC >= 10 && scoreC <= 99){
+        } else if(stepAngle >= 10 && stepAngle <= 99){
 
-            g.drawImage(bigDigits[scoreC/10], 112, 52, 20);
+            g.drawImage(bigDigits[stepAngle/10], 112, 52, 20);
 
-            g.drawImage(bigDigits[scoreC - (scoreC/10)*10], 120, 52, 20);
+            g.drawImage(bigDigits[stepAngle - (stepAngle/10)*10], 120, 52, 20);
         }
 
     }    
 
-    private void drawScoreD(Graphics g){
+    private void drawJumpAngle(Graphics g){
    
         g.drawImage(degreeImage, 161, 45, 20);
 
-        if(scoreD >= 0 && scoreD <= 9) {
+        if(jumpAngle >= 0 && jumpAngle <= 9) {
 
             g.drawImage(bigDigits[0], 147, 52, 20);
 
-            g.drawImage(bigDigits[scoreD], 155, 52, 20);
+            g.drawImage(bigDigits[jumpAngle], 155, 52, 20);
 
-        } else if(scoreD >= 10 && scoreD <= 99){
+        } else if(jumpAngle >= 10 && jumpAngle <= 99){
 
-            g.drawImage(bigDigits[scoreD/10], 147, 52, 20);
+            g.drawImage(bigDigits[jumpAngle/10], 147, 52, 20);
 
-            g.drawImage(bigDigits[scoreD - (scoreD/10)*10], 155, 52, 20);
+            g.drawImage(bigDigits[jumpAngle - (jumpAngle/10)*10], 155, 52, 20);
         }
 
     }    
@@ -4667,55 +4643,55 @@ final class ChaseGameCanvas extends Canvas {
 
 // draw scores for measured results for each case
 
-    private void drawAttemptScores(Graphics g, int h, int l){
+    private void drawAttemptScores(Graphics g, int whole, int fraction){
         
         // Results are drawn as two digits, a dot, and two digits. A foul of -1 draws only the
         // dot-less empty display.
-        if(h >= 0 && h <= 9) {
+        if(whole >= 0 && whole <= 9) {
             
             g.drawImage(dotImage, 193, 288, 20);
 
             g.drawImage(digitImages[0], 180, 287, 20);
 
-            g.drawImage(digitImages[h], 186, 287, 20);
+            g.drawImage(digitImages[whole], 186, 287, 20);
 
-        } else if(h >= 10 && h <= 99){
+        } else if(whole >= 10 && whole <= 99){
             
             g.drawImage(dotImage, 193, 288, 20);
 
-            g.drawImage(digitImages[h/10], 180, 287, 20);
+            g.drawImage(digitImages[whole/10], 180, 287, 20);
 
-            g.drawImage(digitImages[h - (h/10)*10], 186, 287, 20);
+            g.drawImage(digitImages[whole - (whole/10)*10], 186, 287, 20);
         }
 
-        if(l >= 0 && l <= 9) {
+        if(fraction >= 0 && fraction <= 9) {
 
             g.drawImage(digitImages[0], 198, 287, 20);
 
-            g.drawImage(digitImages[l], 204, 287, 20);
+            g.drawImage(digitImages[fraction], 204, 287, 20);
 
-        } else if(l >= 10 && l <= 99){
+        } else if(fraction >= 10 && fraction <= 99){
 
-            g.drawImage(digitImages[l/10], 198, 287, 20);
+            g.drawImage(digitImages[fraction/10], 198, 287, 20);
 
-            g.drawImage(digitImages[l - (l/10)*10], 204, 287, 20);
+            g.drawImage(digitImages[fraction - (fraction/10)*10], 204, 287, 20);
         }
 
     }
 
-    private void drawRoundCounter(Graphics g){
+    private void drawTimer(Graphics g){
         
-        if(hitCount >= 0 && hitCount <= 9) {
+        if(seconds >= 0 && seconds <= 9) {
 
             g.drawImage(digitImages[0], 180, 287, 20);
 
-            g.drawImage(digitImages[hitCount], 186, 287, 20);
+            g.drawImage(digitImages[seconds], 186, 287, 20);
 
-        } else if(hitCount >= 10 && hitCount <= 99){
+        } else if(seconds >= 10 && seconds <= 99){
 
-            g.drawImage(digitImages[hitCount/10], 180, 287, 20);
+            g.drawImage(digitImages[seconds/10], 180, 287, 20);
 
-            g.drawImage(digitImages[hitCount - (hitCount/10)*10], 186, 287, 20);
+            g.drawImage(digitImages[seconds - (seconds/10)*10], 186, 287, 20);
         }
 
         g.drawImage(dotImage, 193, 288, 20);
@@ -4735,44 +4711,44 @@ final class ChaseGameCanvas extends Canvas {
 
                 case 0:
 
-                    g.drawImage(comboFrames[0],198, 287, 20);
-                    g.drawImage(comboFrames[6],204, 287, 20);
+                    g.drawImage(rollingDigits[0],198, 287, 20);
+                    g.drawImage(rollingDigits[6],204, 287, 20);
                 break;
 
                 case 1:
 
-                    g.drawImage(comboFrames[1],198, 287, 20);
-                    g.drawImage(comboFrames[5],204, 287, 20);
+                    g.drawImage(rollingDigits[1],198, 287, 20);
+                    g.drawImage(rollingDigits[5],204, 287, 20);
                 break;
 
                 case 2:
 
-                    g.drawImage(comboFrames[2],198, 287, 20);
-                    g.drawImage(comboFrames[4],204, 287, 20);
+                    g.drawImage(rollingDigits[2],198, 287, 20);
+                    g.drawImage(rollingDigits[4],204, 287, 20);
                 break;
 
                 case 3:
 
-                    g.drawImage(comboFrames[3],198, 287, 20);
-                    g.drawImage(comboFrames[3],204, 287, 20);
+                    g.drawImage(rollingDigits[3],198, 287, 20);
+                    g.drawImage(rollingDigits[3],204, 287, 20);
                 break;
 
                 case 4:
 
-                    g.drawImage(comboFrames[4],198, 287, 20);
-                    g.drawImage(comboFrames[2],204, 287, 20);
+                    g.drawImage(rollingDigits[4],198, 287, 20);
+                    g.drawImage(rollingDigits[2],204, 287, 20);
                 break;
 
                 case 5:
 
-                    g.drawImage(comboFrames[5],198, 287, 20);
-                    g.drawImage(comboFrames[1],204, 287, 20);
+                    g.drawImage(rollingDigits[5],198, 287, 20);
+                    g.drawImage(rollingDigits[1],204, 287, 20);
                 break;
 
                 case 6:
 
-                    g.drawImage(comboFrames[6],198, 287, 20);
-                    g.drawImage(comboFrames[0],204, 287, 20);
+                    g.drawImage(rollingDigits[6],198, 287, 20);
+                    g.drawImage(rollingDigits[0],204, 287, 20);
 
                 break;
 
@@ -4941,7 +4917,7 @@ final class ChaseGameCanvas extends Canvas {
         
         scoreUnit = 0;
 
-        hazardHit = 0;
+        barCleared = 0;
 
         animMode = 0;
 
@@ -4975,19 +4951,19 @@ final class ChaseGameCanvas extends Canvas {
         speed = 0;
         runPhase = 0;
         accelCounter = 0;
-        maxSpeed = 0;
-        hitCount = 0;
-        power = 0;
+        finishSpeed = 0;
+        seconds = 0;
+        hundredths = 0;
         scoreRemainder = 0;
-        needRedraw = 0;
+        resultFinal = 0;
 
 
         subState = 0;
         subFrame = 0;
-        goalReached = 0;
+        pastMark = 0;
         swingAngle = 0;
         roundDistance = 0;
-        distanceLeft = 0;
+        jumpLength = 0;
 
         // The bar starts at height 160 and is moved only by a failed high jump.
         hazardY = 160;
@@ -4998,9 +4974,9 @@ final class ChaseGameCanvas extends Canvas {
         introFrame = 0;
         introStep = 0;
 
-        scoreB = 0;
-        scoreC = 0;    
-        scoreD = 0;
+        hopAngle = 0;
+        stepAngle = 0;    
+        jumpAngle = 0;
 
         lightState = 0;
         banner = 0;
@@ -5020,7 +4996,7 @@ final class ChaseGameCanvas extends Canvas {
     }
          
 //------------------------------------------------------------------------------
-//------------------------------resetAttemps------------------------------------
+//------------------------------resetAttempts-----------------------------------
 // reset attempts high/low
 
     final void resetAttempts(){
@@ -5034,7 +5010,7 @@ final class ChaseGameCanvas extends Canvas {
         }
 
         attemptIndex = 0;
-        attemptPhase = 0;
+        barRaises = 0;
 
     }
 

@@ -94,12 +94,12 @@ public class EventTest
         Emu.key(FIRE);
         boolean left = true, holding = false;
         long held = 0, end = System.currentTimeMillis() + 60000;
-        while (field(c, "needRedraw") == 0 && System.currentTimeMillis() < end)
+        while (field(c, "resultFinal") == 0 && System.currentTimeMillis() < end)
         {
             tap(left ? LEFT : RIGHT);
             left = !left;
             Thread.sleep(60);
-            int goal = field(c, "goalReached"), sub = field(c, "subState"), swing = field(c, "swingAngle");
+            int goal = field(c, "pastMark"), sub = field(c, "subState"), swing = field(c, "swingAngle");
             int charging = field(c, "chargingFlag");
             if (c.stage == 2 && sub == 0 && (212 + 43 - field(c, "scrollX") % 212 + 212) % 212 < 40)
                 tap(KEY_0);
@@ -116,7 +116,7 @@ public class EventTest
             else if (c.stage == 4 && sub > 0 && sub < 3 && charging == 1 && swing >= 32)
                 tap(KEY_0);
         }
-        assertEquals("a final result", 1, field(c, "needRedraw"));
+        assertEquals("a final result", 1, field(c, "resultFinal"));
         Thread.sleep(300);
         Emu.key(FIRE);
         waitForState(c, 101);
@@ -166,7 +166,7 @@ public class EventTest
     static void runAttemptByFrames(ChaseGameCanvas c) throws Exception
     {
         Emu.key(FIRE);
-        for (int i = 0; i < 3000 && field(c, "needRedraw") == 0; i++)
+        for (int i = 0; i < 3000 && field(c, "resultFinal") == 0; i++)
             frame(c.stage == 2 && field(c, "subState") == 0 && (255 - field(c, "scrollX") % 212 + 212) % 212 < 40
                     ? KEY_0 : i % 2 == 0 ? LEFT : RIGHT);
         nextAttemptByFrames(c);
@@ -224,7 +224,7 @@ public class EventTest
         stopClock(game);
         Emu.key(FIRE);
         runFramesWhile(c, "runPhase", 0);
-        assertEquals(field(c, "stepTimer") * 10 / 14, field(c, "power") / 10);
+        assertEquals(field(c, "stepTimer") * 10 / 14, field(c, "hundredths") / 10);
     }
 
     @Test
@@ -237,16 +237,16 @@ public class EventTest
         {
             // The first attempt stops the angle at once and knocks the bar, the second at 60.
             Emu.key(FIRE);
-            runFramesWhile(c, "goalReached", 0);
+            runFramesWhile(c, "pastMark", 0);
             for (int i = 0; attempt == 1 && i < 30 && field(c, "swingAngle") < 60; i++)
                 frame(i % 2 == 0 ? LEFT : RIGHT);
             Emu.key(KEY_0);
-            runFramesWhile(c, "needRedraw", 0);
+            runFramesWhile(c, "resultFinal", 0);
             for (int i = 0; i < 5; i++)
                 frame(0);
             nextAttemptByFrames(c);
         }
-        assertEquals(1, field(c, "attemptPhase"));
+        assertEquals(1, field(c, "barRaises"));
     }
 
     @Test
@@ -256,7 +256,7 @@ public class EventTest
         ChaseGameCanvas c = game.chase;
         stopClock(game);
         Emu.key(FIRE);
-        runFramesWhile(c, "goalReached", 0);
+        runFramesWhile(c, "pastMark", 0);
         Emu.display().keyPressed(KEY_0);
         frame(0);
         Emu.display().keyReleased(KEY_0);
@@ -346,7 +346,7 @@ public class EventTest
         MedalChase1 game = startEvent(0, 4);
         ChaseGameCanvas c = game.chase;
         Emu.key(FIRE);
-        runWhile(c, "needRedraw", 0, 300);
+        runWhile(c, "resultFinal", 0, 300);
         assertEquals(2, field(c, "runPhase"));
         assertEquals(4, field(c, "banner"));
     }
