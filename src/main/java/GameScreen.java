@@ -11,23 +11,23 @@ final class GameScreen extends GameCanvas {
 
     private MedalChase1 game;
     private int screenWidth,  screenHeight;
-    int score,  level,  state,  finished;
-    private int frameCounter,  tick,  subTick,  phase,  hits,  targetValue,  power,  maxPower;
+    int score,  level,  state,  mode;
+    private int frameCounter,  tick,  subTick,  phase,  seconds,  hundredths,  power,  jumpLength;
     boolean paused;
-    private boolean needsRedraw = false;
+    private boolean showPrompt = false;
     private Random random = new Random();
-    private int gradientOffset,  colorR,  colorG,  colorB,  scrollX,  pauseState = 0,  textAnchor = Graphics.HCENTER | Graphics.VCENTER,  animFrame,  playerX,  playerY,  toggleFlag,  subPhase,  speed,  moveMode,  moveCounter,  storedSpeed,  stepCounter,  goalReached,  meterValue;
-    private int statA,  statB,  statC,  pressFlag,  lastDistance,  valueA,  valueB,  offsetY,  offsetX,  bonusFlag,  roundIndex,  stageFlag,  tickA,  tickB;
-    private int dirty,  subRound,  scrollFlag,  hitState,  animStep;
-    private int[] hitTable = new int[10];
+    private int gradientOffset,  colorR,  colorG,  colorB,  scrollX,  pauseState = 0,  textAnchor = Graphics.HCENTER | Graphics.VCENTER,  animFrame,  playerX,  playerY,  toggleFlag,  subPhase,  speed,  moveMode,  moveCounter,  finishSpeed,  stepCounter,  pastMark,  swingAngle;
+    private int hopAngle,  stepAngle,  jumpAngle,  pressFlag,  takeoffGap,  scoreUnit,  scoreRemainder,  hazardY,  hazardX,  barCleared,  roundIndex,  introPhase,  introFrame,  introStep;
+    private int resultFinal,  barRaises,  lightState,  banner,  animStep;
+    private int[] hurdleHit = new int[10];
     Image[] runnerFrames;
     Image bgFar,  bgMid,  bgNear,  lineImage,  frontLine;
     Image[] hurdleFrames;
     Image hurdleA,  hurdleB,  hurdleC;
-    Image topPanel,  bottomPanel,  progressBar,  poleAngle;
-    Image sprintA,  sprintB;
+    Image topPanel,  bottomPanel,  speedBar,  angleGauge;
+    Image jumpSplashA,  jumpSplashB;
     Image[] manFrames;
-    private Image[] spriteFrames;
+    private Image[] rollingDigits;
     Image dotImage,  degreeImage;
     Image[] messageFrames;
     private Image dashedLine;
@@ -35,9 +35,8 @@ final class GameScreen extends GameCanvas {
     private Image lightA,  lightB;
     Image foulImage,  dustImage;
     Image[] digitImages;
-    private int[] roundScores = new int[3];
-    private int[] roundExtras = new int[3];
-    private boolean hitFlag;
+    private int[] attemptHigh = new int[3];
+    private int[] attemptLow = new int[3];
 
     /**
      * Creates the game screen.
@@ -55,9 +54,9 @@ final class GameScreen extends GameCanvas {
             // Get Images
             if (state == 0) {
                 messageFrames = new Image[5];
-                spriteFrames = new Image[7];
-                for (int i = 0; i < spriteFrames.length; i++) {
-                    spriteFrames[i] = Image.createImage("/ss" + i + ".png");
+                rollingDigits = new Image[7];
+                for (int i = 0; i < rollingDigits.length; i++) {
+                    rollingDigits[i] = Image.createImage("/ss" + i + ".png");
                 }
                 for (int i = 0; i < messageFrames.length; i++) {
                     messageFrames[i] = Image.createImage("/dg" + i + ".png");
@@ -71,7 +70,7 @@ final class GameScreen extends GameCanvas {
                 bgNear = Image.createImage("/bg13.png");
                 lineImage = Image.createImage("/line.png");
                 topPanel = Image.createImage("/tpanel.png");
-                progressBar = Image.createImage("/sbar.png");
+                speedBar = Image.createImage("/sbar.png");
                 lightA = Image.createImage("/light1.png");
                 lightB = Image.createImage("/light2.png");
                 foulImage = Image.createImage("/sfoul.png");
@@ -139,7 +138,7 @@ final class GameScreen extends GameCanvas {
                         frontLine = Image.createImage("/fline2.png");
                         bottomPanel = Image.createImage("/bpanel2.png");
 
-                        poleAngle = Image.createImage("/pangle.png");
+                        angleGauge = Image.createImage("/pangle.png");
                         break;
 
                     case 5:
@@ -154,12 +153,12 @@ final class GameScreen extends GameCanvas {
                         frontLine = Image.createImage("/hjj1.png");
                         bottomPanel = Image.createImage("/bpanel3.png");
 
-                        poleAngle = Image.createImage("/pangle.png");
+                        angleGauge = Image.createImage("/pangle.png");
                         hurdleA = Image.createImage("/hjj2.png");
                         hurdleB = Image.createImage("/hjj3.png");
                         hurdleC = Image.createImage("/hjj4.png");
-                        sprintA = Image.createImage("/hjs1.png");
-                        sprintB = Image.createImage("/hjs2.png");
+                        jumpSplashA = Image.createImage("/hjs1.png");
+                        jumpSplashB = Image.createImage("/hjs2.png");
                         break;
 
 
@@ -188,10 +187,10 @@ final class GameScreen extends GameCanvas {
             hurdleC = null;
             topPanel = null;
             bottomPanel = null;
-            progressBar = null;
-            poleAngle = null;
-            sprintA = null;
-            sprintB = null;
+            speedBar = null;
+            angleGauge = null;
+            jumpSplashA = null;
+            jumpSplashB = null;
             manFrames = null;
             dotImage = null;
             degreeImage = null;
@@ -226,12 +225,11 @@ final class GameScreen extends GameCanvas {
     }
 
     /** checks for overlap between two objects */
-    private static boolean checkOverlap(int object1, int object2) {
-        int start = 0;
-        boolean overlap = false;
-        start = object1 - 10;
-        if ((start + 20 >= object2 + 5)
-                && (start <= object2 + 5 + 5)) {
+    private static boolean checkOverlap(int manX, int hurdleX) {
+        int start = manX - 10;
+        boolean overlap;
+        if ((start + 20 >= hurdleX + 5)
+                && (start <= hurdleX + 5 + 5)) {
             overlap = true;
         } else {
             overlap = false;
@@ -290,26 +288,26 @@ final class GameScreen extends GameCanvas {
                         case 1:
 
                             // race timer, runs once the start has been given
-                            if ((stageFlag > 1) && (hitState != 1)) {
+                            if ((introPhase > 1) && (banner != 1)) {
                                 if (subTick < 13) {
                                     subTick++;
                                 } else {
-                                    if (hits < 99) {
-                                        hits++;
+                                    if (seconds < 99) {
+                                        seconds++;
                                         subTick = 0;
                                     } else {
-                                        hitState = 4;
-                                        roundScores[roundIndex] = -1;
-                                        roundExtras[roundIndex] = -1;
-                                        dirty = 1;
-                                        needsRedraw = true;
+                                        banner = 4;
+                                        attemptHigh[roundIndex] = -1;
+                                        attemptLow[roundIndex] = -1;
+                                        resultFinal = 1;
+                                        showPrompt = true;
                                     }
                                 }
                             }
                             switch (moveMode) {
 
                                 case 0:
-                                    if (hitState != 4) {
+                                    if (banner != 4) {
                                         if (playerX < (screenWidth / 4)) {
                                             playerX += speed;
                                         } else {
@@ -319,13 +317,13 @@ final class GameScreen extends GameCanvas {
                                                 }
                                                 scrollX += speed;
                                                 if (((playerX + runnerFrames[6].getWidth()) > ((2120 - scrollX + 22) - screenWidth))
-                                                        && (scrollFlag == 0)) {
-                                                    scrollFlag = 1;
+                                                        && (lightState == 0)) {
+                                                    lightState = 1;
                                                 }
                                             } else {
-                                                targetValue = (((subTick * 10) / 14) * 10) + Math.abs(random.nextInt() % 10);
-                                                if (storedSpeed == 0) {
-                                                    storedSpeed = speed;
+                                                hundredths = (((subTick * 10) / 14) * 10) + Math.abs(random.nextInt() % 10);
+                                                if (finishSpeed == 0) {
+                                                    finishSpeed = speed;
                                                 }
                                                 moveMode = 1;
                                             }
@@ -334,7 +332,7 @@ final class GameScreen extends GameCanvas {
                                     break;
                                 case 1:
                                     if (playerX - (runnerFrames[6].getWidth() / 2) <= screenWidth) {
-                                        playerX += storedSpeed;
+                                        playerX += finishSpeed;
                                     }
                                     break;
                             }
@@ -354,7 +352,7 @@ final class GameScreen extends GameCanvas {
 
 
                             // flashing lights near the finish line
-                            switch (scrollFlag) {
+                            switch (lightState) {
                                 case 1:
                                     g.drawImage(lightB, (2120 - scrollX + 22) - 176 + 5, 72, 3);
                                     g.drawImage(lightA, (2120 - scrollX + 22) - 176 + 26, 55, 3);
@@ -375,7 +373,7 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (2120 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightA, (2120 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightA, (2120 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 2;
+                                    lightState = 2;
 
                                     break;
                                 case 2:
@@ -398,10 +396,10 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightB, (2120 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightB, (2120 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightB, (2120 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 3;
+                                    lightState = 3;
                                     break;
                                 case 3:
-                                    scrollFlag = 1;
+                                    lightState = 1;
                                     break;
                             }
 
@@ -422,20 +420,20 @@ final class GameScreen extends GameCanvas {
                             g.drawImage(frontLine, (2120 - scrollX + 22) - 10, 120, 20);
                             g.drawImage(frontLine, (2120 - scrollX + 22) - 20, 120, 20);
                             g.drawImage(frontLine, (2120 - scrollX + 22) - 30, 120, 20);
-                            switch (stageFlag) {
+                            switch (introPhase) {
                                 case 0:
                                     g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
                                     break;
                                 case 1:
                                     g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
                                     g.drawImage(manFrames[1], 25 - scrollX, 64, 20);
-                                    stageFlag = 2;
+                                    introPhase = 2;
                                     break;
 
                                 case 2:
                                     g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
                                     g.drawImage(manFrames[2], 28 - scrollX, 59, 20);
-                                    stageFlag = 3;
+                                    introPhase = 3;
 
                                     break;
                                 case 3:
@@ -456,7 +454,7 @@ final class GameScreen extends GameCanvas {
                                     break;
                                 case 2:
                                     // slow the runner down while running, record the time past the finish
-                                    if (hitState != 4) {
+                                    if (banner != 4) {
                                         if (moveMode == 0) {
                                             if (moveCounter < 6) {
                                                 moveCounter++;
@@ -470,11 +468,11 @@ final class GameScreen extends GameCanvas {
                                                 }
                                             }
                                         } else {
-                                            roundScores[roundIndex] = hits;
-                                            roundExtras[roundIndex] = targetValue;
-                                            hitState = 1;
-                                            dirty = 1;
-                                            needsRedraw = true;
+                                            attemptHigh[roundIndex] = seconds;
+                                            attemptLow[roundIndex] = hundredths;
+                                            banner = 1;
+                                            resultFinal = 1;
+                                            showPrompt = true;
                                         }
                                         if (animFrame < 5) {
                                             animFrame++;
@@ -527,19 +525,19 @@ final class GameScreen extends GameCanvas {
                             }
                             // show the start countdown once the player is ready
                             if (phase > 0) {
-                                switch (stageFlag) {
+                                switch (introPhase) {
                                     case 0:
-                                        if (tickA < 10) {
-                                            tickA++;
+                                        if (introFrame < 10) {
+                                            introFrame++;
                                         } else {
-                                            if (tickB < 3) {
-                                                tickB++;
+                                            if (introStep < 3) {
+                                                introStep++;
                                             } else {
-                                                stageFlag = 1;
+                                                introPhase = 1;
                                             }
-                                            tickA = 0;
+                                            introFrame = 0;
                                         }
-                                        switch (tickB) {
+                                        switch (introStep) {
                                             case 1:
                                                 g.drawImage(messageFrames[0], screenWidth / 2, screenHeight / 2, 3);
                                                 break;
@@ -559,37 +557,37 @@ final class GameScreen extends GameCanvas {
                                         break;
                                 }
                             }
-                            if (hitState == 4) {
+                            if (banner == 4) {
                                 g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
                             }
                             g.drawImage(topPanel, 0, 0, 20);
                             g.drawImage(bottomPanel, 0, screenHeight, 36);
                             g.setClip(26, 148, (speed * 43) / 15, 7);
-                            g.drawImage(progressBar, 26, 148, 20);
+                            g.drawImage(speedBar, 26, 148, 20);
                             g.setClip(0, 0, screenWidth, screenHeight);
                             break;
                         case 2:
 
-                            if ((stageFlag > 1) && (hitState != 1)) {
+                            if ((introPhase > 1) && (banner != 1)) {
                                 if (subTick < 14) {
                                     subTick++;
                                 } else {
-                                    if (hits < 99) {
-                                        hits++;
+                                    if (seconds < 99) {
+                                        seconds++;
                                         subTick = 0;
                                     } else {
-                                        hitState = 4;
-                                        roundScores[roundIndex] = -1;
-                                        roundExtras[roundIndex] = -1;
-                                        dirty = 1;
-                                        needsRedraw = true;
+                                        banner = 4;
+                                        attemptHigh[roundIndex] = -1;
+                                        attemptLow[roundIndex] = -1;
+                                        resultFinal = 1;
+                                        showPrompt = true;
                                     }
                                 }
                             }
                             switch (moveMode) {
 
                                 case 0:
-                                    if (hitState != 4) {
+                                    if (banner != 4) {
                                         if (playerX < (screenWidth / 6)) {
                                             playerX += speed;
                                         } else {
@@ -599,13 +597,13 @@ final class GameScreen extends GameCanvas {
                                                 }
                                                 scrollX += speed;
                                                 if (((playerX + runnerFrames[6].getWidth()) > ((2508 - scrollX + 22) - screenWidth))
-                                                        && (scrollFlag == 0)) {
-                                                    scrollFlag = 1;
+                                                        && (lightState == 0)) {
+                                                    lightState = 1;
                                                 }
                                             } else {
-                                                targetValue = (((subTick * 10) / 15) * 10) + Math.abs(random.nextInt() % 10);
-                                                if (storedSpeed == 0) {
-                                                    storedSpeed = speed;
+                                                hundredths = (((subTick * 10) / 15) * 10) + Math.abs(random.nextInt() % 10);
+                                                if (finishSpeed == 0) {
+                                                    finishSpeed = speed;
                                                 }
                                                 moveMode = 1;
                                             }
@@ -613,9 +611,9 @@ final class GameScreen extends GameCanvas {
                                     }
                                     break;
                                 case 1:
-                                    if (hitState != 4) {
+                                    if (banner != 4) {
                                         if (playerX - (runnerFrames[6].getWidth() / 2) <= screenWidth) {
-                                            playerX += storedSpeed;
+                                            playerX += finishSpeed;
                                         }
                                     }
                                     break;
@@ -636,7 +634,7 @@ final class GameScreen extends GameCanvas {
                             }
 
 
-                            switch (scrollFlag) {
+                            switch (lightState) {
                                 case 1:
                                     g.drawImage(lightB, (2508 - scrollX + 22) - 176 + 5, 72, 3);
                                     g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 26, 55, 3);
@@ -657,7 +655,7 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (2508 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightA, (2508 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightA, (2508 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 2;
+                                    lightState = 2;
                                     break;
                                 case 2:
                                     g.drawImage(lightA, (2508 - scrollX + 22) - 176 + 5, 72, 3);
@@ -679,10 +677,10 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightB, (2508 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightB, (2508 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightB, (2508 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 3;
+                                    lightState = 3;
                                     break;
                                 case 3:
-                                    scrollFlag = 1;
+                                    lightState = 1;
                                     break;
                             }
 
@@ -693,19 +691,19 @@ final class GameScreen extends GameCanvas {
 
                                 }
                             }
-                            switch (stageFlag) {
+                            switch (introPhase) {
                                 case 0:
                                     g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
                                     break;
                                 case 1:
                                     g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
                                     g.drawImage(manFrames[1], 25 - scrollX, 64, 20);
-                                    stageFlag = 2;
+                                    introPhase = 2;
                                     break;
                                 case 2:
                                     g.drawImage(manFrames[0], 0 - scrollX, 72, 20);
                                     g.drawImage(manFrames[2], 28 - scrollX, 59, 20);
-                                    stageFlag = 3;
+                                    introPhase = 3;
 
                                     break;
                                 case 3:
@@ -716,36 +714,32 @@ final class GameScreen extends GameCanvas {
                                     break;
                             }
                             g.drawImage(camImage, (playerX + runnerFrames[6].getWidth()), 104, 20);
-                            for (int s = 0; s < hitTable.length; s++) {
+                            for (int s = 0; s < hurdleHit.length; s++) {
                                 if (((212 + (212 * s) - scrollX) >= -screenWidth)
                                         && ((212 + (212 * s) - scrollX) <= screenWidth)) {
-                                    switch (hitTable[s]) {
+                                    switch (hurdleHit[s]) {
 
                                         case 0:
 
                                             g.drawImage(hurdleA, (212 + (212 * s) - scrollX) + 22, 106, 20);
                                             switch (subPhase) {
                                                 case 0:
-                                                    hitFlag = checkOverlap((playerX + (runnerFrames[6].getWidth() / 2)), ((212 + (212 * s) - scrollX) + 22));
-                                                    if (hitFlag) {
+                                                    if (checkOverlap((playerX + (runnerFrames[6].getWidth() / 2)), ((212 + (212 * s) - scrollX) + 22))) {
                                                         speed /= 3;
                                                         if (speed < 2) {
                                                             speed = 2;
                                                         }
-                                                        hitTable[s] = 1;
-                                                        hitFlag = false;
+                                                        hurdleHit[s] = 1;
                                                     }
                                                     break;
                                                 case 1:
                                                     if (stepCounter == 5) {
-                                                        hitFlag = checkOverlap((playerX + (runnerFrames[6].getWidth() / 2)), ((212 + (212 * s) - scrollX) + 22));
-                                                        if (hitFlag) {
+                                                        if (checkOverlap((playerX + (runnerFrames[6].getWidth() / 2)), ((212 + (212 * s) - scrollX) + 22))) {
                                                             speed /= 3;
                                                             if (speed < 2) {
                                                                 speed = 2;
                                                             }
-                                                            hitTable[s] = 1;
-                                                            hitFlag = false;
+                                                            hurdleHit[s] = 1;
                                                         }
                                                     }
 
@@ -778,7 +772,7 @@ final class GameScreen extends GameCanvas {
                                             case 0:
 
                                                 
-                                                    if (hitState != 4) {
+                                                    if (banner != 4) {
                                                         if (moveCounter < 6) {
                                                             moveCounter++;
                                                         } else {
@@ -799,11 +793,11 @@ final class GameScreen extends GameCanvas {
                                         }
 
                                     } else {
-                                        roundScores[roundIndex] = hits;
-                                        roundExtras[roundIndex] = targetValue;
-                                        dirty = 1;
-                                        needsRedraw = true;
-                                        hitState = 1;
+                                        attemptHigh[roundIndex] = seconds;
+                                        attemptLow[roundIndex] = hundredths;
+                                        resultFinal = 1;
+                                        showPrompt = true;
+                                        banner = 1;
                                     }
                                     switch (subPhase) {
                                         case 0:
@@ -839,7 +833,7 @@ final class GameScreen extends GameCanvas {
 
                                                     break;
                                             }
-                                            if (hitState != 4) {
+                                            if (banner != 4) {
                                                 if (animFrame < 5) {
                                                     animFrame++;
                                                 } else {
@@ -879,19 +873,19 @@ final class GameScreen extends GameCanvas {
                                 }
                             }
                             if (phase > 0) {
-                                switch (stageFlag) {
+                                switch (introPhase) {
                                     case 0:
-                                        if (tickA < 10) {
-                                            tickA++;
+                                        if (introFrame < 10) {
+                                            introFrame++;
                                         } else {
-                                            if (tickB < 3) {
-                                                tickB++;
+                                            if (introStep < 3) {
+                                                introStep++;
                                             } else {
-                                                stageFlag = 1;
+                                                introPhase = 1;
                                             }
-                                            tickA = 0;
+                                            introFrame = 0;
                                         }
-                                        switch (tickB) {
+                                        switch (introStep) {
                                             case 1:
                                                 g.drawImage(messageFrames[0], screenWidth / 2, screenHeight / 2, 3);
                                                 break;
@@ -911,13 +905,13 @@ final class GameScreen extends GameCanvas {
                                         break;
                                 }
                             }
-                            if (hitState == 4) {
+                            if (banner == 4) {
                                 g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
                             }
                             g.drawImage(topPanel, 0, 0, 20);
                             g.drawImage(bottomPanel, 0, screenHeight, 36);
                             g.setClip(26, 148, (speed * 43) / 15, 7);
-                            g.drawImage(progressBar, 26, 148, 20);
+                            g.drawImage(speedBar, 26, 148, 20);
                             g.setClip(0, 0, screenWidth, screenHeight);
                             break;
                         case 3:
@@ -932,7 +926,7 @@ final class GameScreen extends GameCanvas {
                                     }
                                 }
                             }
-                            switch (scrollFlag) {
+                            switch (lightState) {
                                 case 1:
                                     g.drawImage(lightB, (865 - scrollX + 22) - 176 + 5, 72, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) - 176 + 26, 55, 3);
@@ -953,7 +947,7 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (865 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 2;
+                                    lightState = 2;
                                     break;
                                 case 2:
                                     g.drawImage(lightA, (865 - scrollX + 22) - 176 + 5, 72, 3);
@@ -975,10 +969,10 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightB, (865 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightB, (865 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightB, (865 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 3;
+                                    lightState = 3;
                                     break;
                                 case 3:
-                                    scrollFlag = 1;
+                                    lightState = 1;
                                     break;
                             }
                             for (int s = 0; s < 20; s++) {
@@ -1006,7 +1000,7 @@ final class GameScreen extends GameCanvas {
                                         case 0:
                                             switch (subPhase) {
                                                 case 0:
-                                                    if (goalReached == 0) {
+                                                    if (pastMark == 0) {
                                                         if (moveCounter < 6) {
                                                             moveCounter++;
                                                         } else {
@@ -1021,8 +1015,8 @@ final class GameScreen extends GameCanvas {
                                                                 speed = 2;
                                                             }
                                                         }
-                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (goalReached == 0)) {
-                                                            goalReached = 1;
+                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (pastMark == 0)) {
+                                                            pastMark = 1;
                                                         }
                                                     }
                                                     if ((playerX + (runnerFrames[6].getWidth() / 2)) > 737 - scrollX) {
@@ -1031,8 +1025,8 @@ final class GameScreen extends GameCanvas {
 
                                                     } else {
                                                         if (((playerX + runnerFrames[6].getWidth()) > ((737 - scrollX + 22) - screenWidth))
-                                                                && (scrollFlag == 0)) {
-                                                            scrollFlag = 1;
+                                                                && (lightState == 0)) {
+                                                            lightState = 1;
                                                         }
                                                         if (speed < 2) {
                                                             speed = 2;
@@ -1050,7 +1044,7 @@ final class GameScreen extends GameCanvas {
                                             if (subTick < 25) {
                                                 subTick++;
                                             } else {
-                                                hits++;
+                                                seconds++;
                                                 subTick = 0;
                                             }
                                             break;
@@ -1144,28 +1138,28 @@ final class GameScreen extends GameCanvas {
                                             // landed in the pit: record the distance, otherwise a foul
                                             if ((playerX - (runnerFrames[6].getWidth() / 2)) >= (777 - scrollX)) {
                                                 g.drawImage(runnerFrames[7], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
-                                                if (maxPower == 0) {
-                                                    maxPower = Math.abs(power - lastDistance);
+                                                if (jumpLength == 0) {
+                                                    jumpLength = Math.abs(power - takeoffGap);
                                                 }
-                                                if (valueA == 0) {
-                                                    valueA = maxPower / 23;
+                                                if (scoreUnit == 0) {
+                                                    scoreUnit = jumpLength / 23;
                                                 }
-                                                if (valueB == 0) {
-                                                    valueB = maxPower - ((maxPower / 23) * 23) + Math.abs(random.nextInt() % 10);
+                                                if (scoreRemainder == 0) {
+                                                    scoreRemainder = jumpLength - ((jumpLength / 23) * 23) + Math.abs(random.nextInt() % 10);
                                                 }
-                                                hitState = 1;
-                                                roundScores[roundIndex] = valueA;
-                                                roundExtras[roundIndex] = valueB;
-                                                dirty = 1;
-                                                needsRedraw = true;
+                                                banner = 1;
+                                                attemptHigh[roundIndex] = scoreUnit;
+                                                attemptLow[roundIndex] = scoreRemainder;
+                                                resultFinal = 1;
+                                                showPrompt = true;
                                             } else {
                                                 g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
-                                                hitState = 4;
+                                                banner = 4;
                                                 g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
-                                                roundScores[roundIndex] = -1;
-                                                roundExtras[roundIndex] = -1;
-                                                dirty = 1;
-                                                needsRedraw = true;
+                                                attemptHigh[roundIndex] = -1;
+                                                attemptLow[roundIndex] = -1;
+                                                resultFinal = 1;
+                                                showPrompt = true;
                                             }
                                             break;
 
@@ -1177,26 +1171,26 @@ final class GameScreen extends GameCanvas {
                             }
                             g.drawImage(topPanel, 0, 0, 20);
 
-                            if (goalReached == 1) {
-                                g.drawImage(poleAngle, 49, 32, 20);
+                            if (pastMark == 1) {
+                                g.drawImage(angleGauge, 49, 32, 20);
                                 if ((subPhase == 0) && (pressFlag == 1)) {
-                                    if (meterValue < 72) {
-                                        meterValue += 2;
+                                    if (swingAngle < 72) {
+                                        swingAngle += 2;
                                     }
                                 }
-                                drawSpeedReadout(g);
+                                drawAngle(g);
                             }
                             if (moveMode == 2) {
-                                hitState = 4;
+                                banner = 4;
                                 g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
-                                roundScores[roundIndex] = -1;
-                                roundExtras[roundIndex] = -1;
-                                dirty = 1;
-                                needsRedraw = true;
+                                attemptHigh[roundIndex] = -1;
+                                attemptLow[roundIndex] = -1;
+                                resultFinal = 1;
+                                showPrompt = true;
                             }
                             g.drawImage(bottomPanel, 0, screenHeight, 36);
                             g.setClip(26, 148, (speed * 43) / 15, 7);
-                            g.drawImage(progressBar, 26, 148, 20);
+                            g.drawImage(speedBar, 26, 148, 20);
                             g.setClip(0, 0, screenWidth, screenHeight);
                             break;
                         case 4:
@@ -1213,7 +1207,7 @@ final class GameScreen extends GameCanvas {
                             }
 
 
-                            switch (scrollFlag) {
+                            switch (lightState) {
                                 case 1:
                                     g.drawImage(lightB, (1041 - scrollX + 22) - 176 + 5, 72, 3);
                                     g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 26, 55, 3);
@@ -1234,7 +1228,7 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (1041 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightA, (1041 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightA, (1041 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 2;
+                                    lightState = 2;
                                     break;
                                 case 2:
                                     g.drawImage(lightA, (1041 - scrollX + 22) - 176 + 5, 72, 3);
@@ -1256,10 +1250,10 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightB, (1041 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightB, (1041 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightB, (1041 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 3;
+                                    lightState = 3;
                                     break;
                                 case 3:
-                                    scrollFlag = 1;
+                                    lightState = 1;
                                     break;
                             }
 
@@ -1289,7 +1283,7 @@ final class GameScreen extends GameCanvas {
                                             switch (subPhase) {
 
                                                 case 0:
-                                                    if (goalReached == 0) {
+                                                    if (pastMark == 0) {
                                                         if (moveCounter < 6) {
                                                             moveCounter++;
                                                         } else {
@@ -1304,8 +1298,8 @@ final class GameScreen extends GameCanvas {
                                                                 speed = 2;
                                                             }
                                                         }
-                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (goalReached == 0)) {
-                                                            goalReached = 1;
+                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (pastMark == 0)) {
+                                                            pastMark = 1;
                                                         }
                                                     }
                                                     if ((playerX + (runnerFrames[6].getWidth() / 2)) >= 737 - scrollX) {
@@ -1336,7 +1330,7 @@ final class GameScreen extends GameCanvas {
                                             if (subTick < 25) {
                                                 subTick++;
                                             } else {
-                                                hits++;
+                                                seconds++;
                                                 subTick = 0;
                                             }
                                             break;
@@ -1519,7 +1513,7 @@ final class GameScreen extends GameCanvas {
                                             } else {
                                                 pressFlag = 1;
                                                 subPhase = 2;
-                                                meterValue = 0;
+                                                swingAngle = 0;
                                                 stepCounter = 0;
                                             }
                                             break;
@@ -1594,8 +1588,8 @@ final class GameScreen extends GameCanvas {
                                                 if (power < 100) {
                                                     power = 100;
                                                 }
-                                                if (scrollFlag == 0) {
-                                                    scrollFlag = 1;
+                                                if (lightState == 0) {
+                                                    lightState = 1;
                                                 }
                                                 subPhase = 3;
                                                 stepCounter = 0;
@@ -1651,28 +1645,28 @@ final class GameScreen extends GameCanvas {
                                         case 4:
                                             if (((playerX - (runnerFrames[6].getWidth() / 2))) > (953 - scrollX)) {
                                                 g.drawImage(runnerFrames[7], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
-                                                if (maxPower == 0) {
-                                                    maxPower = Math.abs(power - lastDistance);
+                                                if (jumpLength == 0) {
+                                                    jumpLength = Math.abs(power - takeoffGap);
                                                 }
-                                                if (valueA == 0) {
-                                                    valueA = 9 + (maxPower / 23);
+                                                if (scoreUnit == 0) {
+                                                    scoreUnit = 9 + (jumpLength / 23);
                                                 }
-                                                if (valueB == 0) {
-                                                    valueB = maxPower - ((maxPower / 23) * 23) + Math.abs(random.nextInt() % 10);
+                                                if (scoreRemainder == 0) {
+                                                    scoreRemainder = jumpLength - ((jumpLength / 23) * 23) + Math.abs(random.nextInt() % 10);
                                                 }
-                                                hitState = 1;
-                                                roundScores[roundIndex] = valueA;
-                                                roundExtras[roundIndex] = valueB;
-                                                dirty = 1;
-                                                needsRedraw = true;
+                                                banner = 1;
+                                                attemptHigh[roundIndex] = scoreUnit;
+                                                attemptLow[roundIndex] = scoreRemainder;
+                                                resultFinal = 1;
+                                                showPrompt = true;
                                             } else {
-                                                hitState = 4;
+                                                banner = 4;
                                                 g.drawImage(runnerFrames[6], playerX + (runnerFrames[6].getWidth() / 2), 104, 17);
                                                 g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
-                                                roundScores[roundIndex] = -1;
-                                                roundExtras[roundIndex] = -1;
-                                                dirty = 1;
-                                                needsRedraw = true;
+                                                attemptHigh[roundIndex] = -1;
+                                                attemptLow[roundIndex] = -1;
+                                                resultFinal = 1;
+                                                showPrompt = true;
                                             }
                                             break;
                                         case 44:
@@ -1683,32 +1677,32 @@ final class GameScreen extends GameCanvas {
                             }
                             g.drawImage(topPanel, 0, 0, 20);
 
-                            if (goalReached == 1) {
-                                g.drawImage(poleAngle, 16, 32, 20);
-                                g.drawImage(poleAngle, 49, 32, 20);
-                                g.drawImage(poleAngle, 82, 32, 20);
+                            if (pastMark == 1) {
+                                g.drawImage(angleGauge, 16, 32, 20);
+                                g.drawImage(angleGauge, 49, 32, 20);
+                                g.drawImage(angleGauge, 82, 32, 20);
                                 if (pressFlag == 1) {
 
                                     switch (subPhase) {
                                         case 0:
-                                            if (meterValue < 72) {
-                                                statA += 4;
-                                                meterValue += 4;
+                                            if (swingAngle < 72) {
+                                                hopAngle += 4;
+                                                swingAngle += 4;
                                             }
                                             break;
                                         case 1:
                                             if (stepCounter > 16) {
-                                                if (meterValue < 72) {
-                                                    statB += 4;
-                                                    meterValue += 4;
+                                                if (swingAngle < 72) {
+                                                    stepAngle += 4;
+                                                    swingAngle += 4;
                                                 }
                                             }
                                             break;
                                         case 2:
                                             if (stepCounter > 0) {
-                                                if (meterValue < 72) {
-                                                    statC += 4;
-                                                    meterValue += 4;
+                                                if (swingAngle < 72) {
+                                                    jumpAngle += 4;
+                                                    swingAngle += 4;
                                                 }
                                             }
                                             break;
@@ -1716,26 +1710,26 @@ final class GameScreen extends GameCanvas {
 
                                 }
                                 if (subPhase >= 0) {
-                                    drawStatA(g);
+                                    drawHopAngle(g);
                                 }
                                 if (subPhase >= 1) {
-                                    drawStatB(g);
+                                    drawStepAngle(g);
                                 }
                                 if (subPhase >= 2) {
-                                    drawStatC(g);
+                                    drawJumpAngle(g);
                                 }
                             }
                             if (moveMode == 2) {
-                                hitState = 1;
+                                banner = 1;
                                 g.drawImage(messageFrames[4], screenWidth / 2, (screenHeight / 2) + 30, 3);
-                                roundScores[roundIndex] = -1;
-                                roundExtras[roundIndex] = -1;
-                                dirty = 1;
-                                needsRedraw = true;
+                                attemptHigh[roundIndex] = -1;
+                                attemptLow[roundIndex] = -1;
+                                resultFinal = 1;
+                                showPrompt = true;
                             }
                             g.drawImage(bottomPanel, 0, screenHeight, 36);
                             g.setClip(26, 148, (speed * 43) / 15, 7);
-                            g.drawImage(progressBar, 26, 148, 20);
+                            g.drawImage(speedBar, 26, 148, 20);
                             g.setClip(0, 0, screenWidth, screenHeight);
                             break;
                         case 5:
@@ -1751,7 +1745,7 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(dashedLine, 0 + (screenWidth * s) - scrollX, 116, 20);
                                 }
                             }
-                            switch (scrollFlag) {
+                            switch (lightState) {
                                 case 1:
                                     g.drawImage(lightB, (865 - scrollX + 22) - 176 + 5, 72, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) - 176 + 26, 55, 3);
@@ -1772,7 +1766,7 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightA, (865 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightA, (865 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 2;
+                                    lightState = 2;
                                     break;
                                 case 2:
                                     g.drawImage(lightA, (865 - scrollX + 22) - 176 + 5, 72, 3);
@@ -1794,10 +1788,10 @@ final class GameScreen extends GameCanvas {
                                     g.drawImage(lightB, (865 - scrollX + 22) + 98, 84, 3);
                                     g.drawImage(lightB, (865 - scrollX + 22) + 133, 42, 3);
                                     g.drawImage(lightB, (865 - scrollX + 22) + 160, 85, 3);
-                                    scrollFlag = 3;
+                                    lightState = 3;
                                     break;
                                 case 3:
-                                    scrollFlag = 1;
+                                    lightState = 1;
                                     break;
                             }
                             for (int s = 0; s < 10; s++) {
@@ -1811,7 +1805,7 @@ final class GameScreen extends GameCanvas {
                             g.drawImage(lineImage, 516 - scrollX, 120, 20);
                             g.drawImage(frontLine, 777 - scrollX, 113, 20);
 
-                            g.drawImage(hurdleC, (775 - scrollX) + offsetX, offsetY, 20);
+                            g.drawImage(hurdleC, (775 - scrollX) + hazardX, hazardY, 20);
                             g.drawImage(hurdleA, 772 - scrollX, 74, 20);
                             switch (phase) {
                                 case 0:
@@ -1885,104 +1879,104 @@ final class GameScreen extends GameCanvas {
                                                     break;
                                                 case 5:
                                                     g.drawImage(hurdleFrames[4], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 10, 67, 20);
-                                                    if (bonusFlag == 0) {
-                                                        offsetX += 1;
-                                                        offsetY += 8;
+                                                    if (barCleared == 0) {
+                                                        hazardX += 1;
+                                                        hazardY += 8;
                                                     }
                                                     break;
                                                 case 6:
                                                     g.drawImage(hurdleFrames[5], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 20, 72, 20);
-                                                    if (bonusFlag == 0) {
-                                                        offsetX += 1;
-                                                        offsetY += 8;
+                                                    if (barCleared == 0) {
+                                                        hazardX += 1;
+                                                        hazardY += 8;
                                                     }
                                                     break;
 
                                                 case 7:
                                                     g.drawImage(hurdleFrames[5], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 30, 85, 20);
-                                                    if (bonusFlag == 0) {
-                                                        offsetX += 1;
-                                                        offsetY += 8;
+                                                    if (barCleared == 0) {
+                                                        hazardX += 1;
+                                                        hazardY += 8;
                                                     }
                                                     break;
 
                                                 case 8:
-                                                    g.drawImage(sprintA, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(jumpSplashA, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
                                                     g.drawImage(hurdleFrames[6], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 108, 17);
-                                                    if (bonusFlag == 0) {
-                                                        offsetX += 1;
-                                                        offsetY += 8;
+                                                    if (barCleared == 0) {
+                                                        hazardX += 1;
+                                                        hazardY += 8;
                                                     }
                                                     break;
 
                                                 case 9:
-                                                    g.drawImage(sprintB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(jumpSplashB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
                                                     g.drawImage(hurdleFrames[3], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 95, 17);
-                                                    if (bonusFlag == 0) {
-                                                        offsetY -= 3;
+                                                    if (barCleared == 0) {
+                                                        hazardY -= 3;
                                                     }
                                                     break;
 
                                                 case 10:
-                                                    g.drawImage(sprintB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(jumpSplashB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
                                                     g.drawImage(hurdleFrames[3], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 85, 17);
-                                                    if (bonusFlag == 0) {
-                                                        offsetY -= 3;
+                                                    if (barCleared == 0) {
+                                                        hazardY -= 3;
                                                     }
                                                     break;
 
                                                 case 11:
-                                                    g.drawImage(sprintB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(jumpSplashB, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
                                                     g.drawImage(hurdleFrames[5], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 85, 17);
-                                                    if (bonusFlag == 0) {
-                                                        offsetY += 6;
+                                                    if (barCleared == 0) {
+                                                        hazardY += 6;
                                                     }
                                                     break;
 
                                                 case 12:
-                                                    g.drawImage(sprintA, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
+                                                    g.drawImage(jumpSplashA, playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 120, 17);
                                                     g.drawImage(hurdleFrames[6], playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2) + 40 + (runnerFrames[5].getWidth() / 2), 108, 17);
-                                                    hitState = 1;
-                                                    if (bonusFlag == 0) {
-                                                        roundScores[roundIndex] = -1;
-                                                        roundExtras[roundIndex] = -1;
-                                                    } else if (dirty == 0) {
+                                                    banner = 1;
+                                                    if (barCleared == 0) {
+                                                        attemptHigh[roundIndex] = -1;
+                                                        attemptLow[roundIndex] = -1;
+                                                    } else if (resultFinal == 0) {
                                                         switch (roundIndex) {
                                                             case 0:
-                                                                switch (subRound) {
+                                                                switch (barRaises) {
                                                                     case 0:
-                                                                        subRound = 1;
+                                                                        barRaises = 1;
                                                                         break;
                                                                 }
                                                                 break;
 
                                                             case 1:
-                                                                switch (subRound) {
+                                                                switch (barRaises) {
                                                                     case 0:
-                                                                        subRound = 1;
+                                                                        barRaises = 1;
                                                                         break;
                                                                     case 1:
-                                                                        subRound = 2;
+                                                                        barRaises = 2;
                                                                         break;
                                                                 }
                                                                 break;
                                                             case 2:
-                                                                switch (subRound) {
+                                                                switch (barRaises) {
                                                                     case 0:
-                                                                        subRound = 1;
+                                                                        barRaises = 1;
                                                                         break;
                                                                     case 1:
-                                                                        subRound = 2;
+                                                                        barRaises = 2;
                                                                         break;
                                                                     case 2:
-                                                                        subRound = 3;
+                                                                        barRaises = 3;
                                                                         break;
                                                                 }
                                                                 break;
                                                         }
                                                     }
-                                                    dirty = 1;
-                                                    needsRedraw = true;
+                                                    resultFinal = 1;
+                                                    showPrompt = true;
                                                     break;
                                             }
                                             if (animFrame < 12) {
@@ -2004,7 +1998,7 @@ final class GameScreen extends GameCanvas {
                                             case 0:
 
                                                 
-                                                    if (goalReached == 0) {
+                                                    if (pastMark == 0) {
                                                         if (moveCounter < 6) {
                                                             moveCounter++;
                                                         } else {
@@ -2019,8 +2013,8 @@ final class GameScreen extends GameCanvas {
                                                                 speed = 2;
                                                             }
                                                         }
-                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (goalReached == 0)) {
-                                                            goalReached = 1;
+                                                        if (((playerX + runnerFrames[6].getWidth()) >= 516 - scrollX) && (pastMark == 0)) {
+                                                            pastMark = 1;
                                                         }
                                                     }
                                                     if ((playerX + (runnerFrames[6].getWidth() / 2) - (runnerFrames[2].getWidth() / 2)) >= 759 - scrollX) {
@@ -2029,24 +2023,24 @@ final class GameScreen extends GameCanvas {
 
                                                         switch (roundIndex) {
                                                             case 0:
-                                                                if ((speed >= 8) && (Math.abs(meterValue - 60) <= 15)) {
-                                                                    bonusFlag = 1;
+                                                                if ((speed >= 8) && (Math.abs(swingAngle - 60) <= 15)) {
+                                                                    barCleared = 1;
                                                                 }
                                                                 break;
                                                             case 1:
-                                                                if ((speed >= 10) && (Math.abs(meterValue - 60) <= 10)) {
-                                                                    bonusFlag = 1;
+                                                                if ((speed >= 10) && (Math.abs(swingAngle - 60) <= 10)) {
+                                                                    barCleared = 1;
                                                                 }
                                                                 break;
                                                             case 2:
-                                                                if ((speed >= 12) && (Math.abs(meterValue - 60) <= 5)) {
-                                                                    bonusFlag = 1;
+                                                                if ((speed >= 12) && (Math.abs(swingAngle - 60) <= 5)) {
+                                                                    barCleared = 1;
                                                                 }
                                                                 break;
                                                         }
                                                         if (((playerX + runnerFrames[6].getWidth()) > ((777 - scrollX) - screenWidth))
-                                                                && (scrollFlag == 0)) {
-                                                            scrollFlag = 1;
+                                                                && (lightState == 0)) {
+                                                            lightState = 1;
                                                         }
                                                     } else {
                                                         if (speed < 2) {
@@ -2062,23 +2056,23 @@ final class GameScreen extends GameCanvas {
                                         if (subTick < 25) {
                                             subTick++;
                                         } else {
-                                            hits++;
+                                            seconds++;
                                             subTick = 0;
                                         }
                                         break;
                                 }
                             }
                             g.drawImage(topPanel, 0, 0, 20);
-                            if (goalReached == 1) {
-                                g.drawImage(poleAngle, 49, 32, 20);
-                                if ((pressFlag == 0) && (meterValue < 80)) {
-                                    meterValue += 4;
+                            if (pastMark == 1) {
+                                g.drawImage(angleGauge, 49, 32, 20);
+                                if ((pressFlag == 0) && (swingAngle < 80)) {
+                                    swingAngle += 4;
                                 }
-                                drawSpeedReadout(g);
+                                drawAngle(g);
                             }
                             g.drawImage(bottomPanel, 0, screenHeight, 36);
                             g.setClip(26, 148, (speed * 43) / 15, 7);
-                            g.drawImage(progressBar, 26, 148, 20);
+                            g.drawImage(speedBar, 26, 148, 20);
                             g.setClip(0, 0, screenWidth, screenHeight);
                             break;
 
@@ -2087,11 +2081,11 @@ final class GameScreen extends GameCanvas {
 
                     drawRoundTotals(g);
                     drawScore(g);
-                    if (dirty == 1) {
-                        drawRoundScores(g, roundScores[roundIndex], roundExtras[roundIndex]);
+                    if (resultFinal == 1) {
+                        drawRoundScores(g, attemptHigh[roundIndex], attemptLow[roundIndex]);
 
                     } else if (level <= 2) {
-                        drawSpectators(g);
+                        drawTimer(g);
                     } else {
                         drawRoundScores(g, 0, 0);
                     }
@@ -2113,9 +2107,9 @@ final class GameScreen extends GameCanvas {
                         for (int i = 0; i < messageFrames.length; i++) {
                             messageFrames[i] = Image.createImage("/dg" + i + ".png");
                         }
-                        spriteFrames = new Image[7];
-                        for (int i = 0; i < spriteFrames.length; i++) {
-                            spriteFrames[i] = Image.createImage("/ss" + i + ".png");
+                        rollingDigits = new Image[7];
+                        for (int i = 0; i < rollingDigits.length; i++) {
+                            rollingDigits[i] = Image.createImage("/ss" + i + ".png");
                         }
                         digitImages = new Image[10];
                         for (int i = 0; i < digitImages.length; i++) {
@@ -2130,7 +2124,7 @@ final class GameScreen extends GameCanvas {
                         bgNear = Image.createImage("/bg13.png");
                         lineImage = Image.createImage("/line.png");
                         topPanel = Image.createImage("/tpanel.png");
-                        progressBar = Image.createImage("/sbar.png");
+                        speedBar = Image.createImage("/sbar.png");
                         lightA = Image.createImage("/light1.png");
                         lightB = Image.createImage("/light2.png");
                         foulImage = Image.createImage("/sfoul.png");
@@ -2179,7 +2173,7 @@ final class GameScreen extends GameCanvas {
                                 break;
 
                             case 3:
-                                meterValue = 20;
+                                swingAngle = 20;
 
                             case 4:
                                 runnerFrames = new Image[8];
@@ -2195,7 +2189,7 @@ final class GameScreen extends GameCanvas {
                                 frontLine = Image.createImage("/fline2.png");
                                 bottomPanel = Image.createImage("/bpanel2.png");
 
-                                poleAngle = Image.createImage("/pangle.png");
+                                angleGauge = Image.createImage("/pangle.png");
                                 break;
 
                             case 5:
@@ -2210,43 +2204,43 @@ final class GameScreen extends GameCanvas {
                                 frontLine = Image.createImage("/hjj1.png");
                                 bottomPanel = Image.createImage("/bpanel3.png");
 
-                                poleAngle = Image.createImage("/pangle.png");
+                                angleGauge = Image.createImage("/pangle.png");
                                 hurdleA = Image.createImage("/hjj2.png");
                                 hurdleB = Image.createImage("/hjj3.png");
                                 hurdleC = Image.createImage("/hjj4.png");
-                                sprintA = Image.createImage("/hjs1.png");
-                                sprintB = Image.createImage("/hjs2.png");
-                                meterValue = 20;
+                                jumpSplashA = Image.createImage("/hjs1.png");
+                                jumpSplashB = Image.createImage("/hjs2.png");
+                                swingAngle = 20;
                                 switch (roundIndex) {
                                     case 0:
-                                        roundScores[0] = 2;
-                                        roundExtras[0] = 15;
+                                        attemptHigh[0] = 2;
+                                        attemptLow[0] = 15;
                                         break;
                                     case 1:
-                                        switch (subRound) {
+                                        switch (barRaises) {
                                             case 0:
-                                                roundScores[1] = 2;
-                                                roundExtras[1] = 15;
+                                                attemptHigh[1] = 2;
+                                                attemptLow[1] = 15;
                                                 break;
                                             case 1:
-                                                roundScores[1] = 2;
-                                                roundExtras[1] = 30;
+                                                attemptHigh[1] = 2;
+                                                attemptLow[1] = 30;
                                                 break;
                                         }
                                         break;
                                     case 2:
-                                        switch (subRound) {
+                                        switch (barRaises) {
                                             case 0:
-                                                roundScores[2] = 2;
-                                                roundExtras[2] = 15;
+                                                attemptHigh[2] = 2;
+                                                attemptLow[2] = 15;
                                                 break;
                                             case 1:
-                                                roundScores[2] = 2;
-                                                roundExtras[2] = 30;
+                                                attemptHigh[2] = 2;
+                                                attemptLow[2] = 30;
                                                 break;
                                             case 2:
-                                                roundScores[2] = 2;
-                                                roundExtras[2] = 45;
+                                                attemptHigh[2] = 2;
+                                                attemptLow[2] = 45;
                                                 break;
                                         }
                                         break;
@@ -2275,36 +2269,28 @@ final class GameScreen extends GameCanvas {
 
                     switch (level) {
                         case 1:
-                            if (roundScores[roundIndex] > 0) {
+                            if (attemptHigh[roundIndex] > 0) {
 
 
-                                if ((1500 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex])) > 0) {
+                                if ((1500 - ((attemptHigh[roundIndex] * 100) + attemptLow[roundIndex])) > 0) {
 
-                                    score += 1500 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex]);
+                                    score += 1500 - ((attemptHigh[roundIndex] * 100) + attemptLow[roundIndex]);
                                 }
 
 
-
-                            } else {
-
-                                score = score;
 
                             }
 
                             break;
                         case 2:
-                            if (roundScores[roundIndex] > 0) {
+                            if (attemptHigh[roundIndex] > 0) {
 
 
-                                if ((2000 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex])) > 0) {
-                                    score += 2000 - ((roundScores[roundIndex] * 100) + roundExtras[roundIndex]);
+                                if ((2000 - ((attemptHigh[roundIndex] * 100) + attemptLow[roundIndex])) > 0) {
+                                    score += 2000 - ((attemptHigh[roundIndex] * 100) + attemptLow[roundIndex]);
                                 }
 
 
-
-                            } else {
-
-                                score = score;
 
                             }
 
@@ -2312,26 +2298,22 @@ final class GameScreen extends GameCanvas {
                         case 3:
                         case 4:
                         case 5:
-                            if (roundScores[roundIndex] > 0) {
+                            if (attemptHigh[roundIndex] > 0) {
 
 
-                                score += ((roundScores[roundIndex] * 100) + roundExtras[roundIndex]);
-
-                            } else {
-
-                                score = score;
+                                score += ((attemptHigh[roundIndex] * 100) + attemptLow[roundIndex]);
 
                             }
                             break;
                     }
 
-                    needsRedraw = false;
+                    showPrompt = false;
                     state = 101;
                     break;
                 case 101:
                     // display score card
                     g.drawImage(bgFar, 0, 0, 20);
-                    if (finished == 1 && roundIndex == 2 && level == 5) {
+                    if (mode == 1 && roundIndex == 2 && level == 5) {
                         game.normalPainter.drawText(g, "Game Over", game.screenWidth / 2, (screenHeight / 2) - 20, textAnchor);
                         game.normalPainter.drawText(g, "Final Score:", game.screenWidth / 2, (screenHeight / 2), textAnchor);
                         game.normalPainter.drawText(g, score + "", game.screenWidth / 2, (screenHeight / 2) + 20, textAnchor);
@@ -2354,7 +2336,7 @@ final class GameScreen extends GameCanvas {
 
                     } else {
 
-                        switch (finished) {
+                        switch (mode) {
 
                             case 0:
                                 returnToMenu();
@@ -2376,7 +2358,7 @@ final class GameScreen extends GameCanvas {
                     }
                     break;
             }
-            if (needsRedraw) {
+            if (showPrompt) {
                 g.setColor(255, 255, 255);
                 g.fillRect(5, (screenHeight / 2) - 29 + 10, 118, 28);
                 g.setColor(0, 0, 0);
@@ -2417,7 +2399,7 @@ final class GameScreen extends GameCanvas {
                                     break;
 
                                 case 2:
-                                    if (dirty == 1) {
+                                    if (resultFinal == 1) {
 
                                         state = 100;
                                     }
@@ -2433,7 +2415,7 @@ final class GameScreen extends GameCanvas {
                 break;
             default:
                 switch (keyCode) {
-                    // 0 key arms the take-off meter
+                    // 0 key starts (long/triple jump) or stops (high jump) the take-off angle
                     case KEY_NUM0:
                         if (!paused) {
                             switch (state) {
@@ -2443,7 +2425,7 @@ final class GameScreen extends GameCanvas {
                                         case 2:
                                             switch (level) {
                                                 case 3:
-                                                    if ((moveMode == 0) && (goalReached == 1)) {
+                                                    if ((moveMode == 0) && (pastMark == 1)) {
                                                         if (pressFlag == 0) {
                                                             pressFlag = 1;
                                                         }
@@ -2451,7 +2433,7 @@ final class GameScreen extends GameCanvas {
                                                     break;
                                                 case 4:
                                                 case 5:
-                                                    if ((moveMode == 0) && (subPhase == 0) && (goalReached == 1)) {
+                                                    if ((moveMode == 0) && (subPhase == 0) && (pastMark == 1)) {
                                                         if (pressFlag == 0) {
                                                             pressFlag = 1;
                                                         }
@@ -2474,7 +2456,7 @@ final class GameScreen extends GameCanvas {
 
                             if (state == 0) {
                                 MedalChase1.screenMode = 15;
-                                needsRedraw = false;
+                                showPrompt = false;
                                 game.display.setCurrent(game.menu);
                                 return;
                             }
@@ -2509,7 +2491,7 @@ final class GameScreen extends GameCanvas {
                                     switch (level) {
                                         case 1:
                                         case 2:
-                                            if (stageFlag > 0) {
+                                            if (introPhase > 0) {
                                                 speed = 2;
                                                 phase = 2;
                                             }
@@ -2559,7 +2541,7 @@ final class GameScreen extends GameCanvas {
 
 
                                                 case 0:
-                                                    if ((moveMode == 0) && (goalReached == 0) && (toggleFlag == 0)) {
+                                                    if ((moveMode == 0) && (pastMark == 0) && (toggleFlag == 0)) {
                                                         if ((animFrame != 0) && (animFrame != 3)) {
                                                             moveCounter = 0;
                                                             toggleFlag = 1;
@@ -2588,7 +2570,7 @@ final class GameScreen extends GameCanvas {
                                     switch (level) {
                                         case 1:
                                         case 2:
-                                            if (stageFlag > 0) {
+                                            if (introPhase > 0) {
                                                 speed = 2;
                                                 phase = 2;
                                             }
@@ -2629,7 +2611,7 @@ final class GameScreen extends GameCanvas {
                                             switch (subPhase) {
 
                                                 case 0:
-                                                    if ((moveMode == 0) && (goalReached == 0) && (toggleFlag == 1)) {
+                                                    if ((moveMode == 0) && (pastMark == 0) && (toggleFlag == 1)) {
                                                         moveCounter = 0;
                                                         toggleFlag = 0;
                                                         if (speed < 15) {
@@ -2674,10 +2656,10 @@ final class GameScreen extends GameCanvas {
 
                                                 case 3:
 
-                                                    if ((moveMode == 0) && (subPhase == 0) && (goalReached == 1)) {
+                                                    if ((moveMode == 0) && (subPhase == 0) && (pastMark == 1)) {
                                                         if (pressFlag == 1) {
-                                                            lastDistance = Math.abs((playerX + (runnerFrames[6].getWidth() / 2)) - (737 - scrollX));
-                                                            power = (3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed);
+                                                            takeoffGap = Math.abs((playerX + (runnerFrames[6].getWidth() / 2)) - (737 - scrollX));
+                                                            power = (3 * Math.abs(36 - Math.abs(36 - swingAngle))) + (6 * speed);
                                                             if (power < 100) {
                                                                 power = 100;
                                                             }
@@ -2690,30 +2672,30 @@ final class GameScreen extends GameCanvas {
                                                     break;
 
                                                 case 4:
-                                                    if ((moveMode == 0) && (goalReached == 1)) {
+                                                    if ((moveMode == 0) && (pastMark == 1)) {
                                                         if (pressFlag == 1) {
                                                             switch (subPhase) {
                                                                 case 0:
-                                                                    lastDistance = Math.abs((playerX + (runnerFrames[6].getWidth() / 2)) - (737 - scrollX));
+                                                                    takeoffGap = Math.abs((playerX + (runnerFrames[6].getWidth() / 2)) - (737 - scrollX));
 
                                                                     stepCounter = 0;
-                                                                    power = ((3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed)) / 2;
-                                                                    meterValue = 0;
+                                                                    power = ((3 * Math.abs(36 - Math.abs(36 - swingAngle))) + (6 * speed)) / 2;
+                                                                    swingAngle = 0;
 
                                                                     subPhase = 1;
                                                                     break;
 
                                                                 case 1:
                                                                     if (stepCounter > 16) {
-                                                                        power += ((3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed)) / 4;
-                                                                        meterValue = 0;
+                                                                        power += ((3 * Math.abs(36 - Math.abs(36 - swingAngle))) + (6 * speed)) / 4;
+                                                                        swingAngle = 0;
                                                                         pressFlag = 0;
                                                                     }
                                                                     break;
 
                                                                 case 2:
                                                                     pressFlag = 0;
-                                                                    power += ((3 * Math.abs(36 - Math.abs(36 - meterValue))) + (6 * speed)) / 4;
+                                                                    power += ((3 * Math.abs(36 - Math.abs(36 - swingAngle))) + (6 * speed)) / 4;
                                                                     break;
                                                             }
                                                         }
@@ -2732,91 +2714,91 @@ final class GameScreen extends GameCanvas {
     }
 
     /** draws the current take-off angle */
-    private void drawSpeedReadout(Graphics g) {
+    private void drawAngle(Graphics g) {
 
         g.drawImage(degreeImage, 59 + 10, 40 + 2, 20);
 
-        if ((meterValue >= 0) && (meterValue <= 9)) {
+        if ((swingAngle >= 0) && (swingAngle <= 9)) {
             g.drawImage(digitImages[0], 59, 44, 20);
-            g.drawImage(digitImages[meterValue], 64, 44, 20);
-        } else if ((meterValue >= 10) && (meterValue <= 99)) {
-            g.drawImage(digitImages[meterValue / 10], 59, 44, 20);
-            g.drawImage(digitImages[meterValue - ((meterValue / 10) * 10)], 64, 44, 20);
+            g.drawImage(digitImages[swingAngle], 64, 44, 20);
+        } else if ((swingAngle >= 10) && (swingAngle <= 99)) {
+            g.drawImage(digitImages[swingAngle / 10], 59, 44, 20);
+            g.drawImage(digitImages[swingAngle - ((swingAngle / 10) * 10)], 64, 44, 20);
         }
     }
 
     /** draws the angle of the first take off */
-    private void drawStatA(Graphics g) {
+    private void drawHopAngle(Graphics g) {
         g.drawImage(degreeImage, 36, 40 + 2, 20);
 
-        if ((statA >= 0) && (statA <= 9)) {
+        if ((hopAngle >= 0) && (hopAngle <= 9)) {
             g.drawImage(digitImages[0], 26, 44, 20);
-            g.drawImage(digitImages[statA], 31, 44, 20);
-        } else if ((statA >= 10) && (statA <= 99)) {
-            g.drawImage(digitImages[statA / 10], 26, 44, 20);
-            g.drawImage(digitImages[statA - ((statA / 10) * 10)], 31, 44, 20);
+            g.drawImage(digitImages[hopAngle], 31, 44, 20);
+        } else if ((hopAngle >= 10) && (hopAngle <= 99)) {
+            g.drawImage(digitImages[hopAngle / 10], 26, 44, 20);
+            g.drawImage(digitImages[hopAngle - ((hopAngle / 10) * 10)], 31, 44, 20);
         }
     }
 
     /** draws the angle of the second take off */
-    private void drawStatB(Graphics g) {
+    private void drawStepAngle(Graphics g) {
         g.drawImage(degreeImage, 59 + 10, 42, 20);
 
-        if ((statB >= 0) && (statB <= 9)) {
+        if ((stepAngle >= 0) && (stepAngle <= 9)) {
             g.drawImage(digitImages[0], 59, 44, 20);
-            g.drawImage(digitImages[statB], 64, 44, 20);
-        } else if ((statB >= 10) && (statB <= 99)) {
-            g.drawImage(digitImages[statB / 10], 59, 44, 20);
-            g.drawImage(digitImages[statB - ((statB / 10) * 10)], 64, 44, 20);
+            g.drawImage(digitImages[stepAngle], 64, 44, 20);
+        } else if ((stepAngle >= 10) && (stepAngle <= 99)) {
+            g.drawImage(digitImages[stepAngle / 10], 59, 44, 20);
+            g.drawImage(digitImages[stepAngle - ((stepAngle / 10) * 10)], 64, 44, 20);
         }
     }
 
     /** draws the angle of the third take off */
-    private void drawStatC(Graphics g) {
+    private void drawJumpAngle(Graphics g) {
         g.drawImage(degreeImage, 92 + 10, 42, 20);
 
-        if ((statC >= 0) && (statC <= 9)) {
+        if ((jumpAngle >= 0) && (jumpAngle <= 9)) {
             g.drawImage(digitImages[0], 92, 44, 20);
-            g.drawImage(digitImages[statC], 97, 44, 20);
-        } else if ((statC >= 10) && (statC <= 99)) {
-            g.drawImage(digitImages[statC / 10], 92, 44, 20);
-            g.drawImage(digitImages[statC - ((statC / 10) * 10)], 97, 44, 20);
+            g.drawImage(digitImages[jumpAngle], 97, 44, 20);
+        } else if ((jumpAngle >= 10) && (jumpAngle <= 99)) {
+            g.drawImage(digitImages[jumpAngle / 10], 92, 44, 20);
+            g.drawImage(digitImages[jumpAngle - ((jumpAngle / 10) * 10)], 97, 44, 20);
         }
     }
 
     /** draws a result as two two-digit parts in the bottom panel */
-    private void drawRoundScores(Graphics g, int scoreA, int scoreB) {
-        if ((scoreA >= 0) && (scoreA <= 9)) {
+    private void drawRoundScores(Graphics g, int whole, int fraction) {
+        if ((whole >= 0) && (whole <= 9)) {
             g.drawImage(dotImage, 95 + 10, 149, 20);
             g.drawImage(digitImages[0], 95, 149, 20);
-            g.drawImage(digitImages[scoreA], 100, 149, 20);
-        } else if ((scoreA >= 10) && (scoreA <= 99)) {
+            g.drawImage(digitImages[whole], 100, 149, 20);
+        } else if ((whole >= 10) && (whole <= 99)) {
             g.drawImage(dotImage, 95 + 10, 149, 20);
-            g.drawImage(digitImages[scoreA / 10], 95, 149, 20);
-            g.drawImage(digitImages[scoreA - ((scoreA / 10) * 10)], 100, 149, 20);
+            g.drawImage(digitImages[whole / 10], 95, 149, 20);
+            g.drawImage(digitImages[whole - ((whole / 10) * 10)], 100, 149, 20);
         }
 
-        if ((scoreB >= 0) && (scoreB <= 9)) {
+        if ((fraction >= 0) && (fraction <= 9)) {
             g.drawImage(digitImages[0], 110, 149, 20);
-            g.drawImage(digitImages[scoreB], 115, 149, 20);
-        } else if ((scoreB >= 10) && (scoreB <= 99)) {
-            g.drawImage(digitImages[scoreB / 10], 110, 149, 20);
-            g.drawImage(digitImages[scoreB - ((scoreB / 10) * 10)], 115, 149, 20);
+            g.drawImage(digitImages[fraction], 115, 149, 20);
+        } else if ((fraction >= 10) && (fraction <= 99)) {
+            g.drawImage(digitImages[fraction / 10], 110, 149, 20);
+            g.drawImage(digitImages[fraction - ((fraction / 10) * 10)], 115, 149, 20);
         }
     }
 
     /** draws the running time with animated fractions in the bottom panel */
-    private void drawSpectators(Graphics g) {
-        if ((hits >= 0) && (hits <= 9)) {
+    private void drawTimer(Graphics g) {
+        if ((seconds >= 0) && (seconds <= 9)) {
             g.drawImage(digitImages[0], 95, 149, 20);
-            g.drawImage(digitImages[hits], 100, 149, 20);
-        } else if ((hits >= 10) && (hits <= 99)) {
-            g.drawImage(digitImages[hits / 10], 95, 149, 20);
-            g.drawImage(digitImages[hits - ((hits / 10) * 10)], 100, 149, 20);
+            g.drawImage(digitImages[seconds], 100, 149, 20);
+        } else if ((seconds >= 10) && (seconds <= 99)) {
+            g.drawImage(digitImages[seconds / 10], 95, 149, 20);
+            g.drawImage(digitImages[seconds - ((seconds / 10) * 10)], 100, 149, 20);
         }
         g.drawImage(dotImage, 95 + 10, 149, 20);
 
-        if (stageFlag > 1) {
+        if (introPhase > 1) {
 
             if (animStep < 6) {
                 animStep++;
@@ -2825,32 +2807,32 @@ final class GameScreen extends GameCanvas {
             }
             switch (animStep) {
                 case 0:
-                    g.drawImage(spriteFrames[0], 110, 149, 20);
-                    g.drawImage(spriteFrames[6], 115, 149, 20);
+                    g.drawImage(rollingDigits[0], 110, 149, 20);
+                    g.drawImage(rollingDigits[6], 115, 149, 20);
                     break;
                 case 1:
-                    g.drawImage(spriteFrames[1], 110, 149, 20);
-                    g.drawImage(spriteFrames[5], 115, 149, 20);
+                    g.drawImage(rollingDigits[1], 110, 149, 20);
+                    g.drawImage(rollingDigits[5], 115, 149, 20);
                     break;
                 case 2:
-                    g.drawImage(spriteFrames[2], 110, 149, 20);
-                    g.drawImage(spriteFrames[4], 115, 149, 20);
+                    g.drawImage(rollingDigits[2], 110, 149, 20);
+                    g.drawImage(rollingDigits[4], 115, 149, 20);
                     break;
                 case 3:
-                    g.drawImage(spriteFrames[3], 110, 149, 20);
-                    g.drawImage(spriteFrames[3], 115, 149, 20);
+                    g.drawImage(rollingDigits[3], 110, 149, 20);
+                    g.drawImage(rollingDigits[3], 115, 149, 20);
                     break;
                 case 4:
-                    g.drawImage(spriteFrames[4], 110, 149, 20);
-                    g.drawImage(spriteFrames[2], 115, 149, 20);
+                    g.drawImage(rollingDigits[4], 110, 149, 20);
+                    g.drawImage(rollingDigits[2], 115, 149, 20);
                     break;
                 case 5:
-                    g.drawImage(spriteFrames[5], 110, 149, 20);
-                    g.drawImage(spriteFrames[1], 115, 149, 20);
+                    g.drawImage(rollingDigits[5], 110, 149, 20);
+                    g.drawImage(rollingDigits[1], 115, 149, 20);
                     break;
                 case 6:
-                    g.drawImage(spriteFrames[6], 110, 149, 20);
-                    g.drawImage(spriteFrames[0], 115, 149, 20);
+                    g.drawImage(rollingDigits[6], 110, 149, 20);
+                    g.drawImage(rollingDigits[0], 115, 149, 20);
 
                     break;
             }
@@ -2862,27 +2844,27 @@ final class GameScreen extends GameCanvas {
 
     /** draws the results of the three attempts */
     private void drawRoundTotals(Graphics g) {
-        for (int i = 0; i < roundScores.length; i++) {
+        for (int i = 0; i < attemptHigh.length; i++) {
 
-            if ((roundScores[i] >= 0) && (roundScores[i] <= 9)) {
+            if ((attemptHigh[i] >= 0) && (attemptHigh[i] <= 9)) {
                 g.drawImage(dotImage, 100, 4 + (i * 9), 20);
                 g.drawImage(digitImages[0], 90, 4 + (i * 9), 20);
-                g.drawImage(digitImages[roundScores[i]], 95, 4 + (i * 9), 20);
-            } else if ((roundScores[i] >= 10) && (roundScores[i] <= 99)) {
+                g.drawImage(digitImages[attemptHigh[i]], 95, 4 + (i * 9), 20);
+            } else if ((attemptHigh[i] >= 10) && (attemptHigh[i] <= 99)) {
                 g.drawImage(dotImage, 100, 4 + (i * 9), 20);
-                g.drawImage(digitImages[roundScores[i] / 10], 90, 4 + (i * 9), 20);
-                g.drawImage(digitImages[roundScores[i] - ((roundScores[i] / 10) * 10)], 95, 4 + (i * 9), 20);
-            } else if (roundScores[i] < 0) {
+                g.drawImage(digitImages[attemptHigh[i] / 10], 90, 4 + (i * 9), 20);
+                g.drawImage(digitImages[attemptHigh[i] - ((attemptHigh[i] / 10) * 10)], 95, 4 + (i * 9), 20);
+            } else if (attemptHigh[i] < 0) {
                 g.drawImage(foulImage, 90, 4 + (i * 9), 20);
 
             }
 
-            if ((roundExtras[i] >= 0) && (roundExtras[i] <= 9)) {
+            if ((attemptLow[i] >= 0) && (attemptLow[i] <= 9)) {
                 g.drawImage(digitImages[0], 105, 4 + (i * 9), 20);
-                g.drawImage(digitImages[roundExtras[i]], 110, 4 + (i * 9), 20);
-            } else if ((roundExtras[i] >= 10) && (roundExtras[i] <= 99)) {
-                g.drawImage(digitImages[roundExtras[i] / 10], 105, 4 + (i * 9), 20);
-                g.drawImage(digitImages[roundExtras[i] - ((roundExtras[i] / 10) * 10)], 110, 4 + (i * 9), 20);
+                g.drawImage(digitImages[attemptLow[i]], 110, 4 + (i * 9), 20);
+            } else if ((attemptLow[i] >= 10) && (attemptLow[i] <= 99)) {
+                g.drawImage(digitImages[attemptLow[i] / 10], 105, 4 + (i * 9), 20);
+                g.drawImage(digitImages[attemptLow[i] - ((attemptLow[i] / 10) * 10)], 110, 4 + (i * 9), 20);
             }
 
         }
@@ -2944,8 +2926,8 @@ final class GameScreen extends GameCanvas {
         phase = 0;
         animFrame = 0;
         pressFlag = 0;
-        valueA = 0;
-        bonusFlag = 0;
+        scoreUnit = 0;
+        barCleared = 0;
         animStep = 0;
         switch (level) {
             case 1:
@@ -2962,29 +2944,29 @@ final class GameScreen extends GameCanvas {
         speed = 0;
         moveMode = 0;
         moveCounter = 0;
-        storedSpeed = 0;
-        hits = 0;
-        targetValue = 0;
-        valueB = 0;
-        dirty = 0;
+        finishSpeed = 0;
+        seconds = 0;
+        hundredths = 0;
+        scoreRemainder = 0;
+        resultFinal = 0;
         subPhase = 0;
         stepCounter = 0;
-        goalReached = 0;
-        meterValue = 0;
+        pastMark = 0;
+        swingAngle = 0;
         power = 0;
-        maxPower = 0;
-        offsetY = 80;
-        offsetX = 0;
-        stageFlag = 0;
-        tickA = 0;
-        tickB = 0;
-        statA = 0;
-        statB = 0;
-        statC = 0;
-        scrollFlag = 0;
-        hitState = 0;
-        for (int i = 0; i < hitTable.length; i++) {
-            hitTable[i] = 0;
+        jumpLength = 0;
+        hazardY = 80;
+        hazardX = 0;
+        introPhase = 0;
+        introFrame = 0;
+        introStep = 0;
+        hopAngle = 0;
+        stepAngle = 0;
+        jumpAngle = 0;
+        lightState = 0;
+        banner = 0;
+        for (int i = 0; i < hurdleHit.length; i++) {
+            hurdleHit[i] = 0;
         }
 
 
@@ -2993,11 +2975,11 @@ final class GameScreen extends GameCanvas {
 
     /** reset round scores */
     final void resetRoundScores() {
-        for (int i = 0; i < roundScores.length; i++) {
-            roundScores[i] = 0;
-            roundExtras[i] = 0;
+        for (int i = 0; i < attemptHigh.length; i++) {
+            attemptHigh[i] = 0;
+            attemptLow[i] = 0;
         }
         roundIndex = 0;
-        subRound = 0;
+        barRaises = 0;
     }
 }
