@@ -42,8 +42,8 @@ final class ChaseCanvas extends Canvas {
     private int phase;
     private int elapsed;
     private int resultTime;
-    private int bonus;
-    private int gap;
+    private int roundDistance;
+    private int jumpLength;
     boolean paused;
 
     private Random random = new Random();
@@ -66,29 +66,29 @@ final class ChaseCanvas extends Canvas {
     private int speed;
     private int motion;
     private int speedTimer;
-    private int chaseSpeed;
+    private int finishSpeed;
 
     private int stageFrame;
-    private int finishFlag;
-    private int powerMeter;
+    private int pastMark;
+    private int swingAngle;
 
-    private int splitTimeA;
-    private int splitTimeB;
-    private int splitTimeC;
+    private int hopAngle;
+    private int stepAngle;
+    private int jumpAngle;
     private int pressedFlag;
-    private int targetDistance;
-    private int pointsA;
-    private int pointsB;
+    private int takeoffGap;
+    private int scoreUnit;
+    private int scoreRemainder;
     private int dropY;
     private int dropX;
-    private int hitFlag;
+    private int barCleared;
 
     private int attempt;
     private int introStage;
     private int introTimer;
     private int introCount;
-    private int resultsDirty;
-    private int attemptStep;
+    private int resultFinal;
+    private int barRaises;
     private int lightState;
     private int tvState;
     private int tvFrame;
@@ -96,7 +96,7 @@ final class ChaseCanvas extends Canvas {
     private int tvMode;
     private int bounceX;
     private int bounceY;
-    private int crowdFrame;
+    private int blinkFrame;
     /**
      * One entry per hurdle in level 2: 0 standing and collidable, 1 knocked down.
      */
@@ -123,7 +123,7 @@ final class ChaseCanvas extends Canvas {
     Image[] manFrames;
     Image[] smallDigits;
     Image[] bigDigits;
-    private Image[] sparkFrames;
+    private Image[] rollingDigits;
     Image dotImage;
     Image degreeImage;
     Image[] messageFrames;
@@ -151,12 +151,10 @@ final class ChaseCanvas extends Canvas {
     private int[] attemptScores = new int[3];
     private int[] attemptTimes = new int[3];
 
-    private boolean collision;
-
-    public ChaseCanvas(MedalChase1 chase) {
-        game = chase;
-        screenWidth = chase.screenWidth;
-        screenHeight = chase.screenHeight;
+    public ChaseCanvas(MedalChase1 midlet) {
+        game = midlet;
+        screenWidth = midlet.screenWidth;
+        screenHeight = midlet.screenHeight;
     }
 
     /**
@@ -201,9 +199,9 @@ final class ChaseCanvas extends Canvas {
                     smallDigits[i] = Image.createImage("/s" + i + ".png");
                     bigDigits[i] = Image.createImage("/b" + i + ".png");
                 }
-                sparkFrames = new Image[7];
-                for (int i = 0; i < sparkFrames.length; i++) {
-                    sparkFrames[i] = Image.createImage("/ss" + i + ".png");
+                rollingDigits = new Image[7];
+                for (int i = 0; i < rollingDigits.length; i++) {
+                    rollingDigits[i] = Image.createImage("/ss" + i + ".png");
                 }
                 for (int i = 0; i < messageFrames.length; i++) {
                     messageFrames[i] = Image.createImage("/dg" + i + ".png");
@@ -385,13 +383,13 @@ final class ChaseCanvas extends Canvas {
     }
 
     // True when the runner's x overlaps the hurdle's x.
-    private static boolean hitTest(int x, int y) {
-        // With x=100, y=80: runner span 90..115, hurdle span 85..91 overlap, so this is a hit.
-        x -= 10;
-        y += 5;
+    private static boolean hitTest(int manX, int hurdleX) {
+        // With manX=100, hurdleX=80: runner span 90..115, hurdle span 85..91 overlap, so this is a hit.
+        manX -= 10;
+        hurdleX += 5;
 
         int h = 6;
-        if (x + 25 < y || x > y + h) {
+        if (manX + 25 < hurdleX || manX > hurdleX + h) {
             return false;
         }
         return true;
@@ -427,12 +425,9 @@ final class ChaseCanvas extends Canvas {
                     for (int i = 0; i < 155; i++) {
                         // With fadeOffset 50 and i=0: red 100-8=92, green 170-16=154, blue
                         // 225-25=200.
-                        int base = 100;
-                        colorRed = (base + i - fadeOffset / 6);
-                        base = 170;
-                        colorGreen = (base + i / 3 - fadeOffset / 3);
-                        base = 225;
-                        colorBlue = (base + i / 5 - fadeOffset / 2);
+                        colorRed = 100 + i - fadeOffset / 6;
+                        colorGreen = 170 + i / 3 - fadeOffset / 3;
+                        colorBlue = 225 + i / 5 - fadeOffset / 2;
                         if (colorRed > 0 && colorRed < 255 && colorGreen > 0 && colorGreen < 255 && colorBlue > 0 && colorBlue < 255) {
                             graphics.setColor(colorRed, colorGreen, colorBlue);
                         }
@@ -457,7 +452,7 @@ final class ChaseCanvas extends Canvas {
                                             tvState = 4;
                                             attemptScores[attempt] = -1;
                                             attemptTimes[attempt] = -1;
-                                            resultsDirty = 1;
+                                            resultFinal = 1;
                                         }
                                     }
                                 }
@@ -491,8 +486,8 @@ final class ChaseCanvas extends Canvas {
                                                 resultTime = subTick * 10 / 14 * 10 + Math.abs(random.nextInt() % 10);
                                                 // The speed at the finish is kept so the runner
                                                 // coasts off screen at that speed.
-                                                if (chaseSpeed == 0) {
-                                                    chaseSpeed = speed;
+                                                if (finishSpeed == 0) {
+                                                    finishSpeed = speed;
                                                 }
                                                 motion = 1;
                                             }
@@ -503,7 +498,7 @@ final class ChaseCanvas extends Canvas {
                                     // Once past the finish, the runner keeps moving only until it
                                     // is off the right edge.
                                     if (runnerX - runnerFrames[6].getWidth() / 2 <= screenWidth) {
-                                        runnerX += chaseSpeed;
+                                        runnerX += finishSpeed;
                                     }
                                     break;
                             }
@@ -663,7 +658,7 @@ final class ChaseCanvas extends Canvas {
                                 case 2:
                                     if (tvState != 4) {
                                         if (motion == 0) {
-                                            // A press resets speedTimer; after 6 frames without
+                                            // A release resets speedTimer; after 6 frames without
                                             // one the speed floor applies, and every third frame
                                             // the speed decays by 2.
                                             if (speedTimer < 6) {
@@ -685,7 +680,7 @@ final class ChaseCanvas extends Canvas {
                                             attemptScores[attempt] = elapsed;
                                             attemptTimes[attempt] = resultTime;
                                             tvState = 1;
-                                            resultsDirty = 1;
+                                            resultFinal = 1;
                                         }
                                         // The run cycle has six frames and stops when the attempt
                                         // is a foul.
@@ -789,7 +784,7 @@ final class ChaseCanvas extends Canvas {
                                             tvState = 4;
                                             attemptScores[attempt] = -1;
                                             attemptTimes[attempt] = -1;
-                                            resultsDirty = 1;
+                                            resultFinal = 1;
                                         }
                                     }
                                 }
@@ -815,8 +810,8 @@ final class ChaseCanvas extends Canvas {
                                                 // Here subTick runs 0..14, so subTick*10/15*10 gives
                                                 // tens of hundredths; with 14 that is 90.
                                                 resultTime = subTick * 10 / 15 * 10 + Math.abs(random.nextInt() % 10);
-                                                if (chaseSpeed == 0) {
-                                                    chaseSpeed = speed;
+                                                if (finishSpeed == 0) {
+                                                    finishSpeed = speed;
                                                 }
                                                 motion = 1;
                                             }
@@ -826,7 +821,7 @@ final class ChaseCanvas extends Canvas {
                                 case 1:
                                     if (tvState != 4) {
                                         if (runnerX - runnerFrames[6].getWidth() / 2 <= screenWidth) {
-                                            runnerX += chaseSpeed;
+                                            runnerX += finishSpeed;
                                         }
                                     }
                                     break;
@@ -971,8 +966,7 @@ final class ChaseCanvas extends Canvas {
                                                 // during a jump only the landing frame (stageFrame
                                                 // 5) can.
                                                 case 0:
-                                                    collision = hitTest(runnerX + runnerFrames[6].getWidth() / 2, 212 + i * 212 - scrollX + 43);
-                                                    if (collision) {
+                                                    if (hitTest(runnerX + runnerFrames[6].getWidth() / 2, 212 + i * 212 - scrollX + 43)) {
                                                         // A hit divides speed by three, floored at 2; with
                                                         // speed 15 it drops to 5.
                                                         speed /= 3;
@@ -980,19 +974,16 @@ final class ChaseCanvas extends Canvas {
                                                             speed = 2;
                                                         }
                                                         hurdleStates[i] = 1;
-                                                        collision = false;
                                                     }
                                                     break;
                                                 case 1:
                                                     if (stageFrame == 5) {
-                                                        collision = hitTest(runnerX + runnerFrames[6].getWidth() / 2, 212 + i * 212 - scrollX + 43);
-                                                        if (collision) {
+                                                        if (hitTest(runnerX + runnerFrames[6].getWidth() / 2, 212 + i * 212 - scrollX + 43)) {
                                                             speed /= 3;
                                                             if (speed < 2) {
                                                                 speed = 2;
                                                             }
                                                             hurdleStates[i] = 1;
-                                                            collision = false;
                                                         }
                                                     }
                                                     break;
@@ -1044,7 +1035,7 @@ final class ChaseCanvas extends Canvas {
                                     } else {
                                         attemptScores[attempt] = elapsed;
                                         attemptTimes[attempt] = resultTime;
-                                        resultsDirty = 1;
+                                        resultFinal = 1;
                                         tvState = 1;
                                     }
                                     switch (stage) {
@@ -1316,10 +1307,10 @@ final class ChaseCanvas extends Canvas {
                                         case 0:
                                             switch (stage) {
                                                 case 0:
-                                                    // finishFlag becomes 1 when the runner reaches 516;
+                                                    // pastMark becomes 1 when the runner reaches 516;
                                                     // from then on the speed no longer decays and taps
                                                     // no longer add speed.
-                                                    if (finishFlag == 0) {
+                                                    if (pastMark == 0) {
                                                         if (speedTimer < 6) {
                                                             speedTimer += 1;
                                                         } else {
@@ -1337,8 +1328,8 @@ final class ChaseCanvas extends Canvas {
                                                             }
                                                         }
                                                         if (runnerX + runnerFrames[6].getWidth() >= 516 - scrollX) {
-                                                            if (finishFlag == 0) {
-                                                                finishFlag = 1;
+                                                            if (pastMark == 0) {
+                                                                pastMark = 1;
                                                             }
                                                         }
                                                     }
@@ -1359,12 +1350,12 @@ final class ChaseCanvas extends Canvas {
                                                         scrollX += speed;
                                                     }
                                                     break;
-                                                // During the jump the world scrolls bonus/9 per
-                                                // frame for 9 frames, so the jump covers about bonus
-                                                // pixels.
+                                                // During the jump the world scrolls roundDistance/9
+                                                // per frame for 9 frames, so the jump covers about
+                                                // roundDistance pixels.
                                                 case 1:
                                                     if (stageFrame > 0 && stageFrame <= 9) {
-                                                        scrollX += bonus / 9;
+                                                        scrollX += roundDistance / 9;
                                                     }
                                                     break;
                                             }
@@ -1454,24 +1445,24 @@ final class ChaseCanvas extends Canvas {
                                             // past the pit edge at 777.
                                             if (runnerX - runnerFrames[6].getWidth() / 2 >= 777 - scrollX) {
                                                 graphics.drawImage(runnerFrames[7], runnerX + runnerFrames[6].getWidth() / 2, 200 + 25, 17);
-                                                if (gap == 0) {
-                                                    // gap, pointsA and pointsB are set once per attempt;
-                                                    // a real zero result is recomputed each frame with
-                                                    // new random digits.
-                                                    gap = Math.abs(bonus - targetDistance);
+                                                if (jumpLength == 0) {
+                                                    // jumpLength, scoreUnit and scoreRemainder are set
+                                                    // once per attempt; a real zero result is recomputed
+                                                    // each frame with new random digits.
+                                                    jumpLength = Math.abs(roundDistance - takeoffGap);
                                                 }
-                                                if (pointsA == 0) {
-                                                    // 23 px count as one whole unit; with gap 100: 4
+                                                if (scoreUnit == 0) {
+                                                    // 23 px count as one whole unit; with jumpLength 100: 4
                                                     // units, remainder 8 plus a random 0..9.
-                                                    pointsA = gap / 23;
+                                                    scoreUnit = jumpLength / 23;
                                                 }
-                                                if (pointsB == 0) {
-                                                    pointsB = gap - gap / 23 * 23 + Math.abs(random.nextInt() % 10);
+                                                if (scoreRemainder == 0) {
+                                                    scoreRemainder = jumpLength - jumpLength / 23 * 23 + Math.abs(random.nextInt() % 10);
                                                 }
                                                 tvState = 1;
-                                                attemptScores[attempt] = pointsA;
-                                                attemptTimes[attempt] = pointsB;
-                                                resultsDirty = 1;
+                                                attemptScores[attempt] = scoreUnit;
+                                                attemptTimes[attempt] = scoreRemainder;
+                                                resultFinal = 1;
                                             } else {
                                                 graphics.drawImage(runnerFrames[6], runnerX + runnerFrames[6].getWidth() / 2, 200 + 25, 17);
                                                 tvState = 4;
@@ -1479,7 +1470,7 @@ final class ChaseCanvas extends Canvas {
                                                 graphics.drawImage(messageFrames[4], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                                                 attemptScores[attempt] = -1;
                                                 attemptTimes[attempt] = -1;
-                                                resultsDirty = 1;
+                                                resultFinal = 1;
                                             }
                                             break;
                                         case 4:
@@ -1491,16 +1482,16 @@ final class ChaseCanvas extends Canvas {
                                 graphics.drawImage(topPanel, 0, 0, Graphics.TOP | Graphics.LEFT);
                             // After 516 the angle pointer shows; holding 0 raises the angle 2 per
                             // frame up to 72.
-                            if (finishFlag == 1) {
+                            if (pastMark == 1) {
                                     graphics.drawImage(pointer, 105, 34, 20);
                                 if (stage == 0) {
                                     if (pressedFlag == 1) {
-                                        if (powerMeter < 72) {
-                                            powerMeter += 2;
+                                        if (swingAngle < 72) {
+                                            swingAngle += 2;
                                         }
                                     }
                                 }
-                                drawPowerReading(graphics);
+                                drawAngle(graphics);
                             }
                             // motion 2 is the foul state set when the board is overrun.
                             if (motion == 2) {
@@ -1508,7 +1499,7 @@ final class ChaseCanvas extends Canvas {
                                     graphics.drawImage(messageFrames[4], screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                                 attemptScores[attempt] = -1;
                                 attemptTimes[attempt] = -1;
-                                resultsDirty = 1;
+                                resultFinal = 1;
                                 showPrompt = true;
                             }
                                 graphics.drawImage(bottomPanel, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
@@ -1649,7 +1640,7 @@ final class ChaseCanvas extends Canvas {
                                         case 0:
                                             switch (stage) {
                                                 case 0:
-                                                    if (finishFlag == 0) {
+                                                    if (pastMark == 0) {
                                                         if (speedTimer < 6) {
                                                             speedTimer += 1;
                                                         } else {
@@ -1667,8 +1658,8 @@ final class ChaseCanvas extends Canvas {
                                                             }
                                                         }
                                                         if (runnerX + runnerFrames[6].getWidth() >= 516 - scrollX) {
-                                                            if (finishFlag == 0) {
-                                                                finishFlag = 1;
+                                                            if (pastMark == 0) {
+                                                                pastMark = 1;
                                                             }
                                                         }
                                                     }
@@ -1692,7 +1683,7 @@ final class ChaseCanvas extends Canvas {
                                                     break;
                                                 case 3:
                                                     if (stageFrame > 0 && stageFrame <= 9) {
-                                                        scrollX += bonus / 9;
+                                                        scrollX += roundDistance / 9;
                                                     }
                                                     break;
                                             }
@@ -1853,7 +1844,7 @@ final class ChaseCanvas extends Canvas {
                                             } else {
                                                 pressedFlag = 1;
                                                 stage = 2;
-                                                powerMeter = 0;
+                                                swingAngle = 0;
                                                 stageFrame = 0;
                                             }
                                             break;
@@ -1925,8 +1916,8 @@ final class ChaseCanvas extends Canvas {
                                             if (stageFrame < 19) {
                                                 stageFrame += 1;
                                             } else {
-                                                if (bonus < 100) {
-                                                    bonus = 100;
+                                                if (roundDistance < 100) {
+                                                    roundDistance = 100;
                                                 }
                                                 if (lightState == 0) {
                                                     lightState = 1;
@@ -1983,21 +1974,21 @@ final class ChaseCanvas extends Canvas {
                                         case 4:
                                             if (runnerX - runnerFrames[6].getWidth() / 2 > 953 - scrollX) {
                                                 graphics.drawImage(runnerFrames[7], runnerX + runnerFrames[6].getWidth() / 2, 200 + 25, 17);
-                                                if (gap == 0) {
-                                                    gap = Math.abs(bonus - targetDistance);
+                                                if (jumpLength == 0) {
+                                                    jumpLength = Math.abs(roundDistance - takeoffGap);
                                                 }
-                                                if (pointsA == 0) {
+                                                if (scoreUnit == 0) {
                                                     // Triple jump scores start at 9 units above the
                                                     // long-jump formula.
-                                                    pointsA = 9 + gap / 23;
+                                                    scoreUnit = 9 + jumpLength / 23;
                                                 }
-                                                if (pointsB == 0) {
-                                                    pointsB = gap - gap / 23 * 23 + Math.abs(random.nextInt() % 10);
+                                                if (scoreRemainder == 0) {
+                                                    scoreRemainder = jumpLength - jumpLength / 23 * 23 + Math.abs(random.nextInt() % 10);
                                                 }
                                                 tvState = 1;
-                                                attemptScores[attempt] = pointsA;
-                                                attemptTimes[attempt] = pointsB;
-                                                resultsDirty = 1;
+                                                attemptScores[attempt] = scoreUnit;
+                                                attemptTimes[attempt] = scoreRemainder;
+                                                resultFinal = 1;
                                             } else {
                                                 tvState = 4;
                                                 graphics.drawImage(runnerFrames[6], runnerX + runnerFrames[6].getWidth() / 2, 200 + 25, 17);
@@ -2005,7 +1996,7 @@ final class ChaseCanvas extends Canvas {
                                                 showPrompt = true;
                                                 attemptScores[attempt] = -1;
                                                 attemptTimes[attempt] = -1;
-                                                resultsDirty = 1;
+                                                resultFinal = 1;
                                             }
                                             break;
                                         case 44:
@@ -2015,7 +2006,7 @@ final class ChaseCanvas extends Canvas {
                                     break;
                             }
                                 graphics.drawImage(topPanel, 0, 0, Graphics.TOP | Graphics.LEFT);
-                            if (finishFlag == 1) {
+                            if (pastMark == 1) {
                                     graphics.drawImage(pointer, 70, 34, 20);
                                     graphics.drawImage(pointer, 105, 34, 20);
                                     graphics.drawImage(pointer, 140, 34, 20);
@@ -2024,39 +2015,39 @@ final class ChaseCanvas extends Canvas {
                                     // key is held, capped by the shared meter at 72.
                                     switch (stage) {
                                         case 0:
-                                            if (powerMeter < 72) {
-                                                // splitTimeA, B and C hold the three phase angles
-                                                // shown on the top panel.
-                                                splitTimeA += 4;
-                                                powerMeter += 4;
+                                            if (swingAngle < 72) {
+                                                // hopAngle, stepAngle and jumpAngle hold the three
+                                                // phase angles shown on the top panel.
+                                                hopAngle += 4;
+                                                swingAngle += 4;
                                             }
                                             break;
                                         case 1:
                                             if (stageFrame > 16) {
-                                                if (powerMeter < 72) {
-                                                    splitTimeB += 4;
-                                                    powerMeter += 4;
+                                                if (swingAngle < 72) {
+                                                    stepAngle += 4;
+                                                    swingAngle += 4;
                                                 }
                                             }
                                             break;
                                         case 2:
                                             if (stageFrame > 0) {
-                                                if (powerMeter < 72) {
-                                                    splitTimeC += 4;
-                                                    powerMeter += 4;
+                                                if (swingAngle < 72) {
+                                                    jumpAngle += 4;
+                                                    swingAngle += 4;
                                                 }
                                             }
                                             break;
                                     }
                                 }
                                 if (stage >= 0) {
-                                    drawSplitA(graphics);
+                                    drawHopAngle(graphics);
                                 }
                                 if (stage >= 1) {
-                                    drawSplitB(graphics);
+                                    drawStepAngle(graphics);
                                 }
                                 if (stage >= 2) {
-                                    drawSplitC(graphics);
+                                    drawJumpAngle(graphics);
                                 }
                             }
                             // The foul here still sets tvState 1, unlike level 3, which sets 4.
@@ -2066,7 +2057,7 @@ final class ChaseCanvas extends Canvas {
                                 showPrompt = true;
                                 attemptScores[attempt] = -1;
                                 attemptTimes[attempt] = -1;
-                                resultsDirty = 1;
+                                resultFinal = 1;
                             }
                                 graphics.drawImage(bottomPanel, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
                             graphics.setClip(47, 307, speed * 59 / 15, 7);
@@ -2139,7 +2130,7 @@ final class ChaseCanvas extends Canvas {
                                         graphics.drawImage(tvBackground, 777 - scrollX + 3, 116, 20);
                                         graphics.drawImage(tvFenceLine, 777 - scrollX + 31, 152, 20);
                                         // bounceX and bounceY move the bar on the TV; they are
-                                        // frozen when the jump is clean (hitFlag 1).
+                                        // frozen when the jump is clean (barCleared 1).
                                         graphics.drawImage(tvJumpA, 777 - scrollX + bounceX + 31, bounceY + 50, 20);
                                         graphics.drawImage(tvJumpB, 777 - scrollX + 31, 137, 20);
 
@@ -2161,47 +2152,47 @@ final class ChaseCanvas extends Canvas {
                                             break;
                                         case 5:
                                             graphics.drawImage(tvHurdleFrames[4], 777 - scrollX + 27 + 4, 144 - 10, 20);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceX += 1;
                                                 bounceY += 3;
                                             }
                                             break;
                                         case 6:
                                             graphics.drawImage(tvHurdleFrames[5], 777 - scrollX + 27 + 4 + 5, 144 - 4, 20);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceX += 1;
                                                 bounceY += 3;
                                             }
                                             break;
                                         case 7:
                                             graphics.drawImage(tvHurdleFrames[5], 777 - scrollX + 27 + 4 + 5 + 5, 144, 20);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceX += 1;
                                                 bounceY += 3;
                                             }
                                             break;
                                         case 8:
                                             graphics.drawImage(tvHurdleFrames[6], 777 - scrollX + 27 + 13, 151, 20);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceX += 1;
                                                 bounceY += 3;
                                             }
                                             break;
                                         case 9:
                                             graphics.drawImage(tvHurdleFrames[3], 777 - scrollX + 27 + 13 + tvHurdleFrames[6].getWidth() / 2, 151 - 5, 17);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceY -= 2;
                                             }
                                             break;
                                         case 10:
                                             graphics.drawImage(tvHurdleFrames[3], 777 - scrollX + 27 + 13 + tvHurdleFrames[6].getWidth() / 2, 151 - 10, 17);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceY -= 2;
                                             }
                                             break;
                                         case 11:
                                             graphics.drawImage(tvHurdleFrames[5], 777 - scrollX + 27 + 13 + tvHurdleFrames[6].getWidth() / 2, 151 - 7, 17);
-                                            if (hitFlag == 0) {
+                                            if (barCleared == 0) {
                                                 bounceY += 4;
                                             }
                                             break;
@@ -2289,21 +2280,21 @@ final class ChaseCanvas extends Canvas {
                                                     break;
                                                 case 5:
                                                     graphics.drawImage(jumpFrames[4], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 20, 200 - 60, Graphics.TOP | Graphics.LEFT);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropX += 2;
                                                         dropY += 15;
                                                     }
                                                     break;
                                                 case 6:
                                                     graphics.drawImage(jumpFrames[5], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 40, 200 - 40, Graphics.TOP | Graphics.LEFT);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropX += 2;
                                                         dropY += 15;
                                                     }
                                                     break;
                                                 case 7:
                                                     graphics.drawImage(jumpFrames[5], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60, 200 - 15, Graphics.TOP | Graphics.LEFT);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropX += 2;
                                                         dropY += 15;
                                                     }
@@ -2311,7 +2302,7 @@ final class ChaseCanvas extends Canvas {
                                                 case 8:
                                                     graphics.drawImage(sparkA, runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 55, Graphics.TOP | Graphics.HCENTER);
                                                     graphics.drawImage(jumpFrames[6], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 30, Graphics.TOP | Graphics.HCENTER);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropX += 2;
                                                         dropY += 15;
                                                     }
@@ -2319,21 +2310,21 @@ final class ChaseCanvas extends Canvas {
                                                 case 9:
                                                     graphics.drawImage(sparkB, runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 56, Graphics.TOP | Graphics.HCENTER);
                                                     graphics.drawImage(jumpFrames[3], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200, Graphics.TOP | Graphics.HCENTER);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropY -= 8;
                                                     }
                                                     break;
                                                 case 10:
                                                     graphics.drawImage(sparkB, runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 56, Graphics.TOP | Graphics.HCENTER);
                                                     graphics.drawImage(jumpFrames[3], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 - 15, Graphics.TOP | Graphics.HCENTER);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropY -= 8;
                                                     }
                                                     break;
                                                 case 11:
                                                     graphics.drawImage(sparkB, runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 56, Graphics.TOP | Graphics.HCENTER);
                                                     graphics.drawImage(jumpFrames[5], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200, Graphics.TOP | Graphics.HCENTER);
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         dropY += 16;
                                                     }
                                                     break;
@@ -2341,50 +2332,50 @@ final class ChaseCanvas extends Canvas {
                                                     graphics.drawImage(sparkA, runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 55, Graphics.TOP | Graphics.HCENTER);
                                                     graphics.drawImage(jumpFrames[6], runnerX + runnerFrames[6].getWidth() / 2 - runnerFrames[2].getWidth() / 2 + 60 + runnerFrames[5].getWidth() / 2, 200 + 30, Graphics.TOP | Graphics.HCENTER);
                                                     // Frame 12 ends the jump: a miss is a foul, a clear
-                                                    // raises attemptStep, and that raises the bar height
+                                                    // raises barRaises, and that raises the bar height
                                                     // set on reload.
                                                     tvState = 1;
-                                                    if (hitFlag == 0) {
+                                                    if (barCleared == 0) {
                                                         attemptScores[attempt] = -1;
                                                         attemptTimes[attempt] = -1;
-                                                    } else if (resultsDirty == 0) {
-                                                        // attemptStep can rise at most to the attempt
+                                                    } else if (resultFinal == 0) {
+                                                        // barRaises can rise at most to the attempt
                                                         // number, so each attempt has one more possible
                                                         // height than the one before.
                                                         switch (attempt) {
                                                             case 0:
-                                                                switch (attemptStep) {
+                                                                switch (barRaises) {
                                                                     case 0:
-                                                                        attemptStep = 1;
+                                                                        barRaises = 1;
                                                                         break;
                                                                 }
                                                                 break;
                                                             case 1:
-                                                                switch (attemptStep) {
+                                                                switch (barRaises) {
                                                                     case 0:
-                                                                        attemptStep = 1;
+                                                                        barRaises = 1;
                                                                         break;
                                                                     case 1:
-                                                                        attemptStep = 2;
+                                                                        barRaises = 2;
                                                                         break;
                                                                 }
                                                                 break;
                                                             case 2:
-                                                                switch (attemptStep) {
+                                                                switch (barRaises) {
                                                                     case 0:
-                                                                        attemptStep = 1;
+                                                                        barRaises = 1;
                                                                         break;
                                                                     case 1:
-                                                                        attemptStep = 2;
+                                                                        barRaises = 2;
                                                                         break;
                                                                     case 2:
-                                                                        attemptStep = 3;
+                                                                        barRaises = 3;
                                                                         break;
                                                                 }
                                                                 break;
                                                         }
                                                     }
-                                                    resultsDirty = 1;
+                                                    resultFinal = 1;
                                                     break;
                                             }
                                             if (runnerFrame < 12) {
@@ -2405,7 +2396,7 @@ final class ChaseCanvas extends Canvas {
                                     case 0:
                                         switch (stage) {
                                             case 0:
-                                                if (finishFlag == 0) {
+                                                if (pastMark == 0) {
                                                     if (speedTimer < 6) {
                                                         speedTimer += 1;
                                                     } else {
@@ -2423,8 +2414,8 @@ final class ChaseCanvas extends Canvas {
                                                         }
                                                     }
                                                     if (runnerX + runnerFrames[6].getWidth() >= 516 - scrollX) {
-                                                        if (finishFlag == 0) {
-                                                            finishFlag = 1;
+                                                        if (pastMark == 0) {
+                                                            pastMark = 1;
                                                         }
                                                     }
                                                 }
@@ -2440,22 +2431,22 @@ final class ChaseCanvas extends Canvas {
                                                             // angle: 8 and ±15, then 10 and ±10, then 12 and ±5,
                                                             // all around 60.
                                                             if (speed >= 8) {
-                                                                if (Math.abs(powerMeter - 60) <= 15) {
-                                                                    hitFlag = 1;
+                                                                if (Math.abs(swingAngle - 60) <= 15) {
+                                                                    barCleared = 1;
                                                                 }
                                                             }
                                                             break;
                                                         case 1:
                                                             if (speed >= 10) {
-                                                                if (Math.abs(powerMeter - 60) <= 10) {
-                                                                    hitFlag = 1;
+                                                                if (Math.abs(swingAngle - 60) <= 10) {
+                                                                    barCleared = 1;
                                                                 }
                                                             }
                                                             break;
                                                         case 2:
                                                             if (speed >= 12) {
-                                                                if (Math.abs(powerMeter - 60) <= 5) {
-                                                                    hitFlag = 1;
+                                                                if (Math.abs(swingAngle - 60) <= 5) {
+                                                                    barCleared = 1;
                                                                 }
                                                             }
                                                             break;
@@ -2484,16 +2475,16 @@ final class ChaseCanvas extends Canvas {
                                 }
                             }
                                 graphics.drawImage(topPanel, 0, 0, Graphics.TOP | Graphics.LEFT);
-                            if (finishFlag == 1) {
+                            if (pastMark == 1) {
                                     graphics.drawImage(pointer, 105, 34, 20);
                                 // Here the meter climbs until the key is pressed (pressedFlag 1
                                 // freezes it), capped at 80.
                                 if (pressedFlag == 0) {
-                                    if (powerMeter < 80) {
-                                        powerMeter += 4;
+                                    if (swingAngle < 80) {
+                                        swingAngle += 4;
                                     }
                                 }
-                                drawPowerReading(graphics);
+                                drawAngle(graphics);
                             }
                                 graphics.drawImage(bottomPanel, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
                             graphics.setClip(47, 307, speed * 59 / 15, 7);
@@ -2505,7 +2496,7 @@ final class ChaseCanvas extends Canvas {
                     drawScore(graphics);
                     // Once an attempt is decided, its result replaces the live timer in the bottom
                     // panel.
-                    if (resultsDirty == 1) {
+                    if (resultFinal == 1) {
                         drawResults(graphics, attemptScores[attempt], attemptTimes[attempt]);
                     } else if (level <= 2) {
                         drawTimer(graphics);
@@ -2535,9 +2526,9 @@ final class ChaseCanvas extends Canvas {
                         for (int i = 0; i < messageFrames.length; i++) {
                             messageFrames[i] = Image.createImage("/dg" + i + ".png");
                         }
-                        sparkFrames = new Image[7];
-                        for (int i = 0; i < sparkFrames.length; i++) {
-                            sparkFrames[i] = Image.createImage("/ss" + i + ".png");
+                        rollingDigits = new Image[7];
+                        for (int i = 0; i < rollingDigits.length; i++) {
+                            rollingDigits[i] = Image.createImage("/ss" + i + ".png");
                         }
                         dotImage = Image.createImage("/dot.png");
                         degreeImage = Image.createImage("/degree.png");
@@ -2609,7 +2600,7 @@ final class ChaseCanvas extends Canvas {
                             case 3:
                                 // Level 3 falls through into level 4's loading, keeping a starting
                                 // angle of 20.
-                                powerMeter = 20;
+                                swingAngle = 20;
                             case 4:
                                 runnerFrames = new Image[8];
                                 tvRunnerFrames = new Image[8];
@@ -2657,7 +2648,7 @@ final class ChaseCanvas extends Canvas {
                                 hurdleC = Image.createImage("/hjj4.png");
                                 sparkA = Image.createImage("/hjs1.png");
                                 sparkB = Image.createImage("/hjs2.png");
-                                powerMeter = 20;
+                                swingAngle = 20;
                                 // Bar height for this attempt rises with each cleared jump.
                                 switch (attempt) {
                                     case 0:
@@ -2665,7 +2656,7 @@ final class ChaseCanvas extends Canvas {
                                         attemptTimes[0] = 15;
                                         break;
                                     case 1:
-                                        switch (attemptStep) {
+                                        switch (barRaises) {
                                             case 0:
                                                 attemptScores[1] = 2;
                                                 attemptTimes[1] = 15;
@@ -2677,7 +2668,7 @@ final class ChaseCanvas extends Canvas {
                                         }
                                         break;
                                     case 2:
-                                        switch (attemptStep) {
+                                        switch (barRaises) {
                                             case 0:
                                                 attemptScores[2] = 2;
                                                 attemptTimes[2] = 15;
@@ -2719,8 +2710,6 @@ final class ChaseCanvas extends Canvas {
                                 if (remaining > 0) {
                                     score += remaining;
                                 }
-                            } else {
-                                score = score;
                             }
                             break;
                         case 2:
@@ -2730,8 +2719,6 @@ final class ChaseCanvas extends Canvas {
                                 if (remaining > 0) {
                                     score += remaining;
                                 }
-                            } else {
-                                score = score;
                             }
                             break;
                         case 3:
@@ -2741,8 +2728,6 @@ final class ChaseCanvas extends Canvas {
                             // Jumps add distance in hundredths; with 5 units and 12: 512.
                             if (attemptScores[attempt] > 0) {
                                 score += attemptScores[attempt] * 100 + attemptTimes[attempt];
-                            } else {
-                                score = score;
                             }
                             break;
                     }
@@ -2755,13 +2740,13 @@ final class ChaseCanvas extends Canvas {
                     if (mode == 1 && attempt == 2 && level == 5) {
                         game.normalPainter.drawText(graphics, "Game Over", game.screenWidth / 2, 140, textAnchor);
                         game.normalPainter.drawText(graphics, "Final Score:", game.screenWidth / 2, 170, textAnchor);
-                        game.normalPainter.drawText(graphics, new StringBuffer().append(score).toString(), game.screenWidth / 2, 190, textAnchor);
+                        game.normalPainter.drawText(graphics, String.valueOf(score), game.screenWidth / 2, 190, textAnchor);
                         game.normalPainter.drawText(graphics, "Press5/joyStick", game.screenWidth / 2, screenHeight - 40, textAnchor);
                     } else {
                         game.normalPainter.drawText(graphics, "SCORECARD", game.screenWidth / 2, 120, textAnchor);
                         game.normalPainter.drawText(graphics, game.menu.eventNames[level - 1], game.screenWidth / 2, 150, textAnchor);
                         game.normalPainter.drawText(graphics, "Total Score:", game.screenWidth / 2, 170, textAnchor);
-                        game.normalPainter.drawText(graphics, new StringBuffer().append(score).toString(), game.screenWidth / 2, 190, textAnchor);
+                        game.normalPainter.drawText(graphics, String.valueOf(score), game.screenWidth / 2, 190, textAnchor);
                         game.normalPainter.drawText(graphics, "Press5/joyStick", game.screenWidth / 2, screenHeight - 40, textAnchor);
                     }
                     break;
@@ -2809,8 +2794,8 @@ final class ChaseCanvas extends Canvas {
     }
 
     /**
-     * Fire or key 5 starts a run and, once a result exists, moves to scoring; 0 is the jump/angle
-     * key.
+     * Fire or key 5 dismisses the event name and, once a result exists, moves to scoring (the run
+     * itself starts on a left/right release); 0 is the jump/angle key.
      */
     public final void keyPressed(int keyCode) {
         switch (keyCode == KEY_NUM5 ? FIRE : getGameAction(keyCode)) {
@@ -2827,7 +2812,7 @@ final class ChaseCanvas extends Canvas {
                                 return;
                             case 2:
                                 // Fire is ignored during a run until a result or foul is recorded.
-                                if (resultsDirty != 1) {
+                                if (resultFinal != 1) {
                                     return;
                                 }
                                 state = 100;
@@ -2842,31 +2827,32 @@ final class ChaseCanvas extends Canvas {
         }
         // Soft-key codes differ between handsets, so several are accepted for returning to the
         // menu.
-        if ((keyCode == -21 || keyCode == 42 || keyCode == 21 || keyCode == -6) && !paused && state == 0) {
+        if ((keyCode == -21 || keyCode == KEY_STAR || keyCode == 21 || keyCode == -6) && !paused && state == 0) {
             MedalChase1.screenMode = 15;
             showPrompt = false;
             game.display.setCurrent(game.menu);
         }
         // Pause toggles only during play.
-        if ((keyCode == -22 || keyCode == 35 || keyCode == 22 || keyCode == -7) && state == 0) {
+        if ((keyCode == -22 || keyCode == KEY_POUND || keyCode == 22 || keyCode == -7) && state == 0) {
             paused = !paused;
             repaint();
         }
-        // Key 0 press starts the angle meter once the runner has passed 516 and before take-off.
-        if (!((keyCode != 48) || (paused))) {
+        // Key 0 press starts the angle meter once the runner has passed 516 and before take-off;
+        // in the high jump (level 5) the press freezes the angle instead.
+        if (keyCode == KEY_NUM0 && !paused) {
             switch (state) {
                 case 0:
                     switch (phase) {
                         case 2:
                             switch (level) {
                                 case 3:
-                                    if (motion == 0 && finishFlag == 1 && pressedFlag == 0) {
+                                    if (motion == 0 && pastMark == 1 && pressedFlag == 0) {
                                         pressedFlag = 1;
                                     }
                                     break;
                                 case 4:
                                 case 5:
-                                    if (motion == 0 && stage == 0 && finishFlag == 1 && pressedFlag == 0) {
+                                    if (motion == 0 && stage == 0 && pastMark == 1 && pressedFlag == 0) {
                                         pressedFlag = 1;
                                     }
                                     break;
@@ -2949,7 +2935,7 @@ final class ChaseCanvas extends Canvas {
                                                 if (motion == 0) {
                                                     // In the jump events, speed is locked once the
                                                     // runner passes 516.
-                                                    if (finishFlag != 1) {
+                                                    if (pastMark != 1) {
                                                         if (buttonLatched == 0) {
                                                             if (runnerFrame != 0) {
                                                                 if (runnerFrame != 3) {
@@ -3030,7 +3016,7 @@ final class ChaseCanvas extends Canvas {
                                 switch (stage) {
                                     case 0:
                                         if (motion == 0) {
-                                            if (finishFlag != 0) {
+                                            if (pastMark != 0) {
                                                 break;
                                             }
                                             if (buttonLatched != 1) {
@@ -3053,7 +3039,7 @@ final class ChaseCanvas extends Canvas {
             default:
                 // Releasing 0 triggers the jump: for hurdles, and for fixing the angle in the jump
                 // events.
-                if ((keyCode == 48) && (!paused)) {
+                if (keyCode == KEY_NUM0 && !paused) {
                     switch (state) {
                         case 0:
                             switch (phase) {
@@ -3073,7 +3059,7 @@ final class ChaseCanvas extends Canvas {
                                             break;
                                         case 3:
                                             if (motion == 0) {
-                                                if (finishFlag != 1) {
+                                                if (pastMark != 1) {
                                                     break;
                                                 }
                                                 if (pressedFlag != 1) {
@@ -3083,15 +3069,13 @@ final class ChaseCanvas extends Canvas {
                                                     // Distance from board at take-off; the further back
                                                     // the take-off, the larger gap and the smaller the
                                                     // score.
-                                                    targetDistance = Math.abs(runnerX + runnerFrames[6].getWidth() / 2 - (737 - scrollX));
-                                                    int back = 36;
-                                                    int fw = 3;
-                                                    // The angle closest to 36 scores best: bonus =
+                                                    takeoffGap = Math.abs(runnerX + runnerFrames[6].getWidth() / 2 - (737 - scrollX));
+                                                    // The angle closest to 36 scores best: roundDistance =
                                                     // (36-|36-angle|)*3 + speed*6. With angle 36 and
                                                     // speed 15: 108+90 = 198.
-                                                    bonus = Math.abs(back - Math.abs(36 - powerMeter)) * fw + speed * 6;
-                                                    if (bonus < 100) {
-                                                        bonus = 100;
+                                                    roundDistance = Math.abs(36 - Math.abs(36 - swingAngle)) * 3 + speed * 6;
+                                                    if (roundDistance < 100) {
+                                                        roundDistance = 100;
                                                     }
                                                     stageFrame = 0;
                                                     stage = 1;
@@ -3100,23 +3084,23 @@ final class ChaseCanvas extends Canvas {
                                             }
                                             break;
                                         case 4:
-                                            if (motion == 0 && finishFlag == 1 && pressedFlag == 1) {
+                                            if (motion == 0 && pastMark == 1 && pressedFlag == 1) {
                                                 switch (stage) {
                                                     case 0:
-                                                        targetDistance = Math.abs(runnerX + runnerFrames[6].getWidth() / 2 - 737 + scrollX);
+                                                        takeoffGap = Math.abs(runnerX + runnerFrames[6].getWidth() / 2 - 737 + scrollX);
                                                         stageFrame = 0;
                                                         // The triple jump gets the base formula halved for
                                                         // the hop, then a quarter for each later phase.
-                                                        bonus = (Math.abs(36 - Math.abs(36 - powerMeter)) * 3 + speed * 6) / 2;
-                                                        powerMeter = 0;
+                                                        roundDistance = (Math.abs(36 - Math.abs(36 - swingAngle)) * 3 + speed * 6) / 2;
+                                                        swingAngle = 0;
                                                         stage = 1;
                                                         return;
                                                     case 1:
                                                         // The step counts only late in the hop, after frame
                                                         // 16.
                                                         if (stageFrame > 16) {
-                                                            bonus += (Math.abs(36 - Math.abs(36 - powerMeter)) * 3 + speed * 6) / 4;
-                                                            powerMeter = 0;
+                                                            roundDistance += (Math.abs(36 - Math.abs(36 - swingAngle)) * 3 + speed * 6) / 4;
+                                                            swingAngle = 0;
                                                             pressedFlag = 0;
                                                         }
                                                         return;
@@ -3128,7 +3112,7 @@ final class ChaseCanvas extends Canvas {
                                                 // Reached from the jump phase, which adds another
                                                 // quarter.
                                                 pressedFlag = 0;
-                                                bonus += (Math.abs(36 - Math.abs(36 - powerMeter)) * 3 + speed * 6) / 4;
+                                                roundDistance += (Math.abs(36 - Math.abs(36 - swingAngle)) * 3 + speed * 6) / 4;
                                             }
                                             break;
                                     }
@@ -3151,79 +3135,79 @@ final class ChaseCanvas extends Canvas {
            attemptTimes[i] = 0;
         }
         attempt = 0;
-        attemptStep = 0;
+        barRaises = 0;
     }
 
     /**
      * Shows the meter as two digits; values above 99 are not drawn.
      */
-    private void drawPowerReading(Graphics z) {
+    private void drawAngle(Graphics g) {
 
-        z.drawImage(degreeImage, 126, 45, Graphics.TOP | Graphics.LEFT);
-        if (powerMeter >= 0 & powerMeter <= 9) {
-            z.drawImage(bigDigits[0], 112, 52, Graphics.TOP | Graphics.LEFT);
-            z.drawImage(bigDigits[powerMeter], 120, 52, Graphics.TOP | Graphics.LEFT);
-        } else if (powerMeter >= 10 && powerMeter <= 99) {
-            z.drawImage(bigDigits[powerMeter / 10], 112, 52, Graphics.TOP | Graphics.LEFT);
-            z.drawImage(bigDigits[powerMeter - powerMeter / 10 * 10], 120, 52, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(degreeImage, 126, 45, Graphics.TOP | Graphics.LEFT);
+        if (swingAngle >= 0 & swingAngle <= 9) {
+            g.drawImage(bigDigits[0], 112, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[swingAngle], 120, 52, Graphics.TOP | Graphics.LEFT);
+        } else if (swingAngle >= 10 && swingAngle <= 99) {
+            g.drawImage(bigDigits[swingAngle / 10], 112, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[swingAngle - swingAngle / 10 * 10], 120, 52, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    private void drawSplitA(Graphics g) {
+    private void drawHopAngle(Graphics g) {
 
         g.drawImage(degreeImage, 91, 45, Graphics.TOP | Graphics.LEFT);
-        if (splitTimeA >= 0 & splitTimeA <= 9) {
+        if (hopAngle >= 0 & hopAngle <= 9) {
             g.drawImage(bigDigits[0], 77, 52, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bigDigits[splitTimeA], 85, 52, Graphics.TOP | Graphics.LEFT);
-        } else if (splitTimeA >= 10 && splitTimeA <= 99) {
-            g.drawImage(bigDigits[splitTimeA / 10], 77, 52, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bigDigits[splitTimeA - splitTimeA / 10 * 10], 85, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[hopAngle], 85, 52, Graphics.TOP | Graphics.LEFT);
+        } else if (hopAngle >= 10 && hopAngle <= 99) {
+            g.drawImage(bigDigits[hopAngle / 10], 77, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[hopAngle - hopAngle / 10 * 10], 85, 52, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    private void drawSplitB(Graphics g) {
+    private void drawStepAngle(Graphics g) {
         g.drawImage(degreeImage, 126, 45, Graphics.TOP | Graphics.LEFT);
-        if (splitTimeB >= 0 & splitTimeB <= 9) {
+        if (stepAngle >= 0 & stepAngle <= 9) {
             g.drawImage(bigDigits[0], 112, 52, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bigDigits[splitTimeB], 120, 52, Graphics.TOP | Graphics.LEFT);
-        } else if (splitTimeB >= 10 && splitTimeB <= 99) {
-            g.drawImage(bigDigits[splitTimeB / 10], 112, 52, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bigDigits[splitTimeB - splitTimeB / 10 * 10], 120, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[stepAngle], 120, 52, Graphics.TOP | Graphics.LEFT);
+        } else if (stepAngle >= 10 && stepAngle <= 99) {
+            g.drawImage(bigDigits[stepAngle / 10], 112, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[stepAngle - stepAngle / 10 * 10], 120, 52, Graphics.TOP | Graphics.LEFT);
         }
     }
 
-    private void drawSplitC(Graphics g) {
+    private void drawJumpAngle(Graphics g) {
 
         g.drawImage(degreeImage, 161, 45, Graphics.TOP | Graphics.LEFT);
-        if (splitTimeC >= 0 & splitTimeC <= 9) {
+        if (jumpAngle >= 0 & jumpAngle <= 9) {
             g.drawImage(bigDigits[0], 147, 52, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bigDigits[splitTimeC], 155, 52, Graphics.TOP | Graphics.LEFT);
-        } else if (splitTimeC >= 10 && splitTimeC <= 99) {
-            g.drawImage(bigDigits[splitTimeC / 10], 147, 52, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(bigDigits[splitTimeC - splitTimeC / 10 * 10], 155, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[jumpAngle], 155, 52, Graphics.TOP | Graphics.LEFT);
+        } else if (jumpAngle >= 10 && jumpAngle <= 99) {
+            g.drawImage(bigDigits[jumpAngle / 10], 147, 52, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(bigDigits[jumpAngle - jumpAngle / 10 * 10], 155, 52, Graphics.TOP | Graphics.LEFT);
         }
     }
 
     /**
      * Shows a result as units.hundredths; negative values draw nothing for that part.
      */
-    private void drawResults(Graphics g, int score, int time) {
+    private void drawResults(Graphics g, int whole, int fraction) {
 
-        if (score >= 0 && score <= 9) {
+        if (whole >= 0 && whole <= 9) {
             g.drawImage(dotImage, 193, 307, Graphics.TOP | Graphics.LEFT);
             g.drawImage(smallDigits[0], 180, 307, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(smallDigits[score], 186, 307, Graphics.TOP | Graphics.LEFT);
-        } else if (score >= 10 && score <= 99) {
+            g.drawImage(smallDigits[whole], 186, 307, Graphics.TOP | Graphics.LEFT);
+        } else if (whole >= 10 && whole <= 99) {
             g.drawImage(dotImage, 193, 307, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(smallDigits[score / 10], 180, 307, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(smallDigits[score - score / 10 * 10], 186, 307, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(smallDigits[whole / 10], 180, 307, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(smallDigits[whole - whole / 10 * 10], 186, 307, Graphics.TOP | Graphics.LEFT);
         }
-        if (time >= 0 && time <= 9) {
+        if (fraction >= 0 && fraction <= 9) {
             g.drawImage(smallDigits[0], 198, 307, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(smallDigits[time], 204, 307, Graphics.TOP | Graphics.LEFT);
-        } else if (time >= 10 && time <= 99) {
-            g.drawImage(smallDigits[time / 10], 198, 307, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(smallDigits[time - time / 10 * 10], 204, 307, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(smallDigits[fraction], 204, 307, Graphics.TOP | Graphics.LEFT);
+        } else if (fraction >= 10 && fraction <= 99) {
+            g.drawImage(smallDigits[fraction / 10], 198, 307, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(smallDigits[fraction - fraction / 10 * 10], 204, 307, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -3241,39 +3225,39 @@ final class ChaseCanvas extends Canvas {
         }
         g.drawImage(dotImage, 193, 307, Graphics.TOP | Graphics.LEFT);
         if (introStage > 1) {
-            if (crowdFrame < 6) {
-                crowdFrame += 1;
+            if (blinkFrame < 6) {
+                blinkFrame += 1;
             } else {
-                crowdFrame = 0;
+                blinkFrame = 0;
             }
-            switch (crowdFrame) {
+            switch (blinkFrame) {
                 case 0:
-                    g.drawImage(sparkFrames[0], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[6], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[0], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[6], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 1:
-                    g.drawImage(sparkFrames[1], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[5], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[1], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[5], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 2:
-                    g.drawImage(sparkFrames[2], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[4], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[2], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[4], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 3:
-                    g.drawImage(sparkFrames[3], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[3], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[3], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[3], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 4:
-                    g.drawImage(sparkFrames[4], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[2], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[4], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[2], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 5:
-                    g.drawImage(sparkFrames[5], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[1], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[5], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[1], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
                 case 6:
-                    g.drawImage(sparkFrames[6], 198, 307, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(sparkFrames[0], 204, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[6], 198, 307, Graphics.TOP | Graphics.LEFT);
+                    g.drawImage(rollingDigits[0], 204, 307, Graphics.TOP | Graphics.LEFT);
                     break;
             }
         } else {
@@ -3357,10 +3341,10 @@ final class ChaseCanvas extends Canvas {
         phase = 0;
         runnerFrame = 0;
         pressedFlag = 0;
-        pointsA = 0;
-        hitFlag = 0;
+        scoreUnit = 0;
+        barCleared = 0;
         tvMode = 0;
-        crowdFrame = 0;
+        blinkFrame = 0;
         switch (level) {
             case 1:
             case 2:
@@ -3378,26 +3362,26 @@ final class ChaseCanvas extends Canvas {
         speed = 0;
         motion = 0;
         speedTimer = 0;
-        chaseSpeed = 0;
+        finishSpeed = 0;
         elapsed = 0;
         resultTime = 0;
-        pointsB = 0;
-        resultsDirty = 0;
+        scoreRemainder = 0;
+        resultFinal = 0;
         stage = 0;
         stageFrame = 0;
-        finishFlag = 0;
-        powerMeter = 0;
-        bonus = 0;
-        gap = 0;
-        // Starting positions of the falling bar and the TV bar for the high jump.
+        pastMark = 0;
+        swingAngle = 0;
+        roundDistance = 0;
+        jumpLength = 0;
+        // Starting position of the falling bar for the high jump; the TV bar is set below.
         dropY = 160;
         dropX = 0;
         introStage = 0;
         introTimer = 0;
         introCount = 0;
-        splitTimeA = 0;
-        splitTimeB = 0;
-        splitTimeC = 0;
+        hopAngle = 0;
+        stepAngle = 0;
+        jumpAngle = 0;
         lightState = 0;
         tvState = 0;
         tvFrame = 0;
