@@ -1,16 +1,12 @@
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.util.Random;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
-import javax.microedition.midlet.MIDlet;
 
 public final class MenuCanvas extends Canvas
 {
@@ -57,21 +53,13 @@ public final class MenuCanvas extends Canvas
         Runtime.getRuntime().gc();
     }
 
-    static
-    {
-        char keys[] = {'A','B','C','D','E','F','G','H','I',
-                       'J','K','L','M','N','O','P','Q','R',
-                       'S','T','U','V','W','X','Y','Z', '0',
-                       '1','2','3','4','5','6','7','8','9'
-                      };
-    }
     private boolean continuing;
 
     /**
-     * This is HCENTER | VCENTER, so text and images are centred on the given point. The literal 20
-     * used elsewhere is TOP | LEFT.
+     * This is HCENTER | VCENTER, so text and images are centred on the given point. Full-screen
+     * backgrounds are drawn at 0, 0 with TOP | LEFT instead.
      */
-    private int     textAnchor = 0x1 | 0x2;
+    private int     textAnchor = Graphics.HCENTER | Graphics.VCENTER;
 
     String[] profileNames   = {"A","B","C","D","E","F"};
     int[]    profileValues  = new int[6];
@@ -115,16 +103,10 @@ public final class MenuCanvas extends Canvas
     
     public MenuCanvas(MedalChase1 game)
     {
-        new Random();
-        int[] sleepingBoy = {
-                                1, 1,
-                                1, 1,
-                                1, 1
-                            };
         this.game = game;
         try
         {
-            // A missing image is printed and its field stays null.
+            // A failed load is printed; that image and the ones after it stay null.
             loadingImage     = Image.createImage("/loading.png");
             introImage       = Image.createImage("/intro.png");
             soundImage       = Image.createImage("/sound.png");
@@ -237,7 +219,7 @@ public final class MenuCanvas extends Canvas
         switch (MedalChase1.screenMode)
         {
 
-            case -1://Sound Selction
+            case -1://Sound Selection
                 g.setColor(0xffffff);
                 g.fillRect(0,0,game.screenWidth,game.screenHeight);
                 g.drawImage(soundImage, game.screenWidth/2, game.screenHeight/2, textAnchor);
@@ -272,12 +254,12 @@ public final class MenuCanvas extends Canvas
                 }
                 break;
             case 1:
-                g.drawImage(introImage, 0, 0, 20);
+                g.drawImage(introImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 break;
             case 2: // main menu
 
 
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < mainMenuItems.length; i++)
                 {
                     if (i != mainMenuIndex)
@@ -296,7 +278,7 @@ public final class MenuCanvas extends Canvas
             case 3: //Select event
                 // Rows are scaled from a 300-pixel layout, so on a 300-pixel screen the five
                 // events sit at y 125 to 205.
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 for (int i = 0; i < eventNames.length; i++)
                 {
                     if (i != eventCursor)
@@ -337,15 +319,14 @@ public final class MenuCanvas extends Canvas
             case 13://Submit for Global Score
                 g.setColor(0,0,0);
             g.fillRect(0,0,game.screenWidth,game.screenHeight);
-            g.drawImage(menuBackground, 0, 0, 20);
-            String[] messages1 = { "Submit your score to", 
+            g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
+            wrappedLines = new String[] { "Submit your score to", 
                         "compete with gamers", 
                         "all round the globe.", 
                         "(This feature will",
                         "depend on carrier",
                         "networks and handset",
                         "compatibility.)", };
-            wrappedLines = messages1;
                 
             drawPagedText(g, wrappedLines , 120*game.screenHeight/300-10,10,15);
             game.normalPainter.drawText(g, "No(@)", ((game.screenWidth / 3) << 1)+10,
@@ -353,7 +334,7 @@ public final class MenuCanvas extends Canvas
             game.normalPainter.drawText(g, "Yes(#)", (game.screenWidth / 3) - 10,
                                                                 game.screenHeight - 40, textAnchor);
             break;
-            case 15: // for to MenuWithContinue
+            case 15: // to the continue menu (mode 100)
                 drawLoading(g);
 
                 resetForNewGame();
@@ -369,7 +350,7 @@ public final class MenuCanvas extends Canvas
                 break;
                 
                
-            case 16: // for to submit form
+            case 16: // event over: to the score submission prompt (mode 13)
             
                 drawLoading(g);
                 // releaseImages drops the menu background and resetForNewGame reloads it, so this
@@ -428,7 +409,7 @@ public final class MenuCanvas extends Canvas
                 // With continuing set, mode 20 skips the choice and hands the display straight
                 // back to the event in progress.
                 if (!continuing)      {
-                    g.drawImage(menuBackground, 0, 0, 20);
+                    g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                     for (int i = 0; i < modeNames.length; i++)
                     {
                         if (i != modeIndex)
@@ -453,7 +434,7 @@ public final class MenuCanvas extends Canvas
 
             case 21: // shows select instruction items menu
 
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 game.normalPainter.drawText(g, "INSTRUCTIONS", game.screenWidth / 2,
                                             100 * game.screenHeight / 300, textAnchor);
                 for (int i = 0; i < eventNames.length; i++)
@@ -476,11 +457,11 @@ public final class MenuCanvas extends Canvas
 
                 if(subState == 0)
                 {
-                    g.drawImage(menuBackground, 0, 0, 20);
+                    g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                     // Row positions are scaled from a 300-pixel-high layout. On a 300-pixel screen
-                    // pl is 170, so the first rank is drawn at y 142 with a rule at y 132, and
+                    // rowY is 170, so the first rank is drawn at y 142 with a rule at y 132, and
                     // each following row is 20 pixels lower.
-                    int pl=170*game.screenHeight/300;
+                    int rowY=170*game.screenHeight/300;
                     game.normalPainter.drawText(g, "TOP SCORE", game.screenWidth / 2,
                             (120 * game.screenHeight / 300)-30, textAnchor);
 
@@ -491,26 +472,24 @@ public final class MenuCanvas extends Canvas
                     for (int i = 0; i < profileValues.length-1;)
                     {
                         g.setColor(255,255,255);
-                        g.drawLine(60 , pl-8-30, game.screenWidth-60, pl-8-30);
+                        g.drawLine(60 , rowY-8-30, game.screenWidth-60, rowY-8-30);
                         game.normalPainter.drawText(g, i+1+"", game.screenWidth / 3,
-                            pl+2-30, textAnchor);
+                            rowY+2-30, textAnchor);
                         game.normalPainter.drawText(g, profileValues[i] + "", ((game.screenWidth / 3) << 1),
-                                                pl+2-30, textAnchor);
-                        pl+=20;
+                                                rowY+2-30, textAnchor);
+                        rowY+=20;
                         i++;
                     }//end for
-                        g.drawLine(60 , pl-8-30, game.screenWidth-60, pl-8-30);
+                        g.drawLine(60 , rowY-8-30, game.screenWidth-60, rowY-8-30);
                 }//end if
                 game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,game.screenHeight - 25, textAnchor);
                 break;
 
             case 24: // About Global Scorecards
                 
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-                String msg3 = "Retrieval of Global Scorecard will depend on carrier networks and handset compatibility ";
-                String[] messages2 = TextWrapper.wrap(msg3, game.normalPainter, 180);
-                wrappedLines =messages2;
+                wrappedLines = TextWrapper.wrap("Retrieval of Global Scorecard will depend on carrier networks and handset compatibility ", game.normalPainter, 180);
                 drawPagedText(g, wrappedLines, 150 * game.screenHeight / 300, 6, 15);
    
                 game.normalPainter.drawText(g, "GLOBAL SCORECARD", game.screenWidth / 2,
@@ -525,18 +504,15 @@ public final class MenuCanvas extends Canvas
 
             case 25: //About screen
 
-                String msg4 = "Did you know that Pebblesoft is a fatal delicacy? Now"+                
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
+                wrappedLines = TextWrapper.wrap("Did you know that Pebblesoft is a fatal delicacy? Now"+
                                 " experience the same heart pounding but yet deliciously"+
                                 " prepared menu of games @www.pebblesoft.example."+
-                                " What are you waiting for? Get Hooked!";
-                
-                g.drawImage(menuBackground, 0, 0, 20);
-                String[] tokens = TextWrapper.wrap(msg4, game.normalPainter, 180);
+                                " What are you waiting for? Get Hooked!", game.normalPainter, 180);
                 game.normalPainter.drawText(g, "ABOUT PEBBLESOFT", game.screenWidth / 2,
                                 120 * game.screenHeight / 300 - 20, textAnchor);
                 game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,
                                         game.screenHeight - 25, textAnchor);
-                wrappedLines = tokens;
                 drawPagedText(g, wrappedLines,150*game.screenHeight/300 -20,9,15);
                 break;
 
@@ -555,13 +531,13 @@ public final class MenuCanvas extends Canvas
                 game.saveData.flush();
 
                 game.destroyApp(false);
-               ((MIDlet)game).notifyDestroyed();
+               game.notifyDestroyed();
                 break;
                                     
 
             case 100: // shows Continue menu options
 
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 
                 for (int i = 0; i < continueMenuItems.length; i++)
                 {
@@ -578,23 +554,21 @@ public final class MenuCanvas extends Canvas
                 }
                 break;
             case 210: // specific Sprint Info screens
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 game.normalPainter.drawText(g, eventNames[0], game.screenWidth / 2,
                                       120 * game.screenHeight / 300, textAnchor);
-                String[] tokens1 = TextWrapper.wrap("Press 4&6 in rapid succession to set the fastest time ", game.normalPainter, 180);
-                wrappedLines = tokens1;
+                wrappedLines = TextWrapper.wrap("Press 4&6 in rapid succession to set the fastest time ", game.normalPainter, 180);
                 drawPagedText(g, wrappedLines, 160*game.screenHeight/300, 4, 15);
                 game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,
                                       game.screenHeight - 30, textAnchor);
                 break;
 
             case 211: // specific Hurdles Info screens
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 game.normalPainter.drawText(g, eventNames[1], game.screenWidth / 2,
                         120 * game.screenHeight / 300-10, textAnchor);
-               String[] tokens2 = TextWrapper.wrap("Press 4&6 in rapid tsuccession and press 0 to jump" +
+               wrappedLines = TextWrapper.wrap("Press 4&6 in rapid tsuccession and press 0 to jump" +
                        " at the right moment ", game.normalPainter, 180);
-               wrappedLines = tokens2;
                drawPagedText(g, wrappedLines, 150*game.screenHeight/300, 5, 15);
 
                game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,
@@ -602,14 +576,13 @@ public final class MenuCanvas extends Canvas
                 break;
 
             case 212: // specific LONG Jump Info screens
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                 game.normalPainter.drawText(g, eventNames[2], game.screenWidth / 2,
                                         120 * game.screenHeight / 300-20, textAnchor);
 
-                String[] tokens3 = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line, "+
+                wrappedLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line, "+
                                                 "keep 0 pressed to set angle and release it in time to take the jump",
                                                  game.normalPainter, 180);
-                wrappedLines = tokens3;
                 drawPagedText(g, wrappedLines, 150*game.screenHeight/300-15, 8, 15);
 
                game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,
@@ -617,12 +590,11 @@ public final class MenuCanvas extends Canvas
                break;
 
             case 213: //Triple Jump
-               g.drawImage(menuBackground, 0, 0, 20);
+               g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
                game.normalPainter.drawText(g, eventNames[3], game.screenWidth / 2,
                                        120 * game.screenHeight / 300-20, textAnchor);
-               String[] tokens4 = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line, keep 0 pressed to set angle and release it in time to take the first jump. The angle for the 2nd and 3rd jump increases automatically, press 0 to stop the angle meter for the perfect jump"
+               wrappedLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line, keep 0 pressed to set angle and release it in time to take the first jump. The angle for the 2nd and 3rd jump increases automatically, press 0 to stop the angle meter for the perfect jump"
                          , game.normalPainter, 180);
-               wrappedLines = tokens4;
                drawPagedText(g, wrappedLines, 150*game.screenHeight/300-15, 6, 15);
                game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,
                                        game.screenHeight - 30, textAnchor);
@@ -630,12 +602,11 @@ public final class MenuCanvas extends Canvas
 
             case 214: // specific High Jump Info screens
                 
-              g.drawImage(menuBackground, 0, 0, 20);
+              g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
               game.normalPainter.drawText(g, eventNames[4], game.screenWidth / 2,
                                         120 * game.screenHeight / 300-20, textAnchor);
-             String[] tokens5 = TextWrapper.wrap("Press 4&6 tobuild up speed. The angle for the jump increases automatically, press 0 to stop the angle meter for the perfect jump",
+             wrappedLines = TextWrapper.wrap("Press 4&6 tobuild up speed. The angle for the jump increases automatically, press 0 to stop the angle meter for the perfect jump",
                                                     game.normalPainter, 180);
-             wrappedLines = tokens5;
              drawPagedText(g, wrappedLines, 150*game.screenHeight/300-15, 8, 15);
              game.normalPainter.drawText(g, "Back(#)", game.screenWidth / 4,
                                  game.screenHeight - 30, textAnchor);
@@ -643,8 +614,8 @@ public final class MenuCanvas extends Canvas
 
             case 255: // shows Global Scores
             {
-                    g.drawImage(menuBackground, 0, 0, 20);
-                    int pos1 = 111;
+                    g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
+                    int rowY = 111;
                     game.normalPainter.drawText(g, "GLOBAL SCORECARD", game.screenWidth / 2,79, textAnchor);
                     // Tab 0 shows scores 0 to 4 with a down arrow, and tab 1 shows 5 to 9 with an
                     // up arrow. The up and down keys switch tabs, and slot 10 is never displayed.
@@ -653,12 +624,12 @@ public final class MenuCanvas extends Canvas
                         for (int i = 0; i < 5;)
                         {
                             g.setColor(255,255,255);
-                         // Text sits at pos1 + 2, with each rule 9 pixels below it: the first
+                         // Text sits at rowY + 2, with each rule 9 pixels below it: the first
                          // entry at y 113 and its rule at y 122.
                          game.normalPainter.drawText(g, scores[i], game.screenWidth / 2,
-                                 pos1+2, textAnchor);
-                                    pos1+=18;
-                                    g.drawLine(60, pos1-7, game.screenWidth-60, pos1-7);
+                                 rowY+2, textAnchor);
+                                    rowY+=18;
+                                    g.drawLine(60, rowY-7, game.screenWidth-60, rowY-7);
                                     i++;
                         }
                         drawArrow(g, 0, game.screenWidth/2, game.screenHeight-39);
@@ -669,9 +640,9 @@ public final class MenuCanvas extends Canvas
                         {
                          g.setColor(255,255,255);
                          game.normalPainter.drawText(g, scores[i], game.screenWidth / 2,
-                             pos1+2, textAnchor);
-                                    pos1+=18;
-                                    g.drawLine(60, pos1-7, game.screenWidth-60, pos1-7);
+                             rowY+2, textAnchor);
+                                    rowY+=18;
+                                    g.drawLine(60, rowY-7, game.screenWidth-60, rowY-7);
                                     i++;
                         }
                         drawArrow(g, 1, game.screenWidth/2, game.screenHeight-39);
@@ -710,7 +681,7 @@ public final class MenuCanvas extends Canvas
                 game.display.setCurrent(game.chase);
                 break;
 
-            case 9999: // for to submit form
+            case 9999: // event over: to mode 910, whose select opens the score submission prompt
             
                 drawLoading(g);
                 releaseImages();
@@ -766,7 +737,7 @@ public final class MenuCanvas extends Canvas
 
                 break;
             case 910:
-                g.drawImage(menuBackground, 0, 0, 20);
+                g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
             break;
         }
      }// end paint(g)----
@@ -780,7 +751,7 @@ public final class MenuCanvas extends Canvas
     {
         switch (keyCode)
         {
-            case 1:
+            case UP:
             case Canvas.KEY_NUM2:
             case 'e':
             case 'E':
@@ -828,7 +799,7 @@ public final class MenuCanvas extends Canvas
                 }
                 break;
 
-            case 2:
+            case LEFT:
             case Canvas.KEY_NUM4:
             case 's':
             case 'S':
@@ -861,7 +832,7 @@ public final class MenuCanvas extends Canvas
                 break;
 
 
-            case 6:
+            case DOWN:
             case Canvas.KEY_NUM8:
             case 'x':
             case 'X':
@@ -900,7 +871,7 @@ public final class MenuCanvas extends Canvas
                 }
                 break;
 
-            case 5:
+            case RIGHT:
             case Canvas.KEY_NUM6:
             case 'f':
             case 'F':
@@ -1146,7 +1117,7 @@ public final class MenuCanvas extends Canvas
             MedalChase1.screenMode=255;
             fetchGlobalScores();
         }
-        else if (MedalChase1.screenMode==100) // if it is MenuWithContinue
+        else if (MedalChase1.screenMode==100) // the continue menu
         {
             switch(continueMenuIndex)
             {
@@ -1207,17 +1178,17 @@ public final class MenuCanvas extends Canvas
 
 
     /**
-     * Draws one page of wrappedLines, fetchTokensPerPge lines at a time, starting at y
-     * displayPosition with lineSpace pixels per line, and adds paging arrows. pageCount is the
+     * Draws one page of wrappedLines, linesPerPage lines at a time, starting at y
+     * firstLineY with lineSpace pixels per line, and adds paging arrows. pageCount is the
      * rounded-up quotient: 13 lines at 6 per page give 3 pages, and 7 lines at 10 per page give 1.
      */
-    private void drawPagedText(Graphics g , String[] wrappedLines ,int displayPosition , int fetchTokensPerPge , int lineSpace)
+    private void drawPagedText(Graphics g , String[] wrappedLines ,int firstLineY , int linesPerPage , int lineSpace)
     {
 
-        if(wrappedLines.length%fetchTokensPerPge==0)
-            pageCount =wrappedLines.length/fetchTokensPerPge;
+        if(wrappedLines.length%linesPerPage==0)
+            pageCount =wrappedLines.length/linesPerPage;
         else
-            pageCount =(wrappedLines.length/fetchTokensPerPge)+1;
+            pageCount =(wrappedLines.length/linesPerPage)+1;
 
         // pageIndex is clamped here rather than in the key handlers, which only add or subtract
         // one. handleSelect resets it to 0, which this clamp turns into page 1.
@@ -1232,14 +1203,14 @@ public final class MenuCanvas extends Canvas
 
        // The first line of page p is (p - 1) times the page size, so with 6 per page, page 2
        // covers lines 6 to 11.
-       for (int i =(pageIndex*fetchTokensPerPge)-fetchTokensPerPge;
-            i < pageIndex*fetchTokensPerPge ;)
+       for (int i =(pageIndex*linesPerPage)-linesPerPage;
+            i < pageIndex*linesPerPage ;)
          {
             // The y offset uses the line's position within the page: with 6 per page and lineSpace
-            // 15, line 7 on page 2 draws at displayPosition + 15.
+            // 15, line 7 on page 2 draws at firstLineY + 15.
             game.normalPainter.drawText(g, wrappedLines[i], game.screenWidth / 2-2,
-                                    (displayPosition)+((i-(pageIndex*fetchTokensPerPge)+
-                                     fetchTokensPerPge)*lineSpace),textAnchor);
+                                    (firstLineY)+((i-(pageIndex*linesPerPage)+
+                                     linesPerPage)*lineSpace),textAnchor);
             // Jumping i to 100 ends the loop after the last line, so a short final page stops at
             // the end of the array.
             if(i==wrappedLines.length-1)
@@ -1267,15 +1238,15 @@ public final class MenuCanvas extends Canvas
         }
     }
     
-    // idx 0 draws a downward-pointing triangle, idx 1 an upward-pointing one
-    private static void drawArrow(Graphics g,int idx,int xRef,int yRef)
+    // direction 0 draws a downward-pointing triangle, direction 1 an upward-pointing one
+    private static void drawArrow(Graphics g,int direction,int xRef,int yRef)
     {
         g.setColor(0xffffff);
 
         // Each case draws 9 lines over 5 rows, since row/2 repeats each y twice. Case 0 starts 8
         // pixels wide at yRef and narrows to a point at yRef + 4, giving a downward triangle; case
         // 1 grows from a point.
-        switch(idx)
+        switch(direction)
         {
              case 0:
                  {
@@ -1357,12 +1328,12 @@ public final class MenuCanvas extends Canvas
 
       /**
        * Requests the global scorecard for the player's name and email and hands the reply to
-       * decodeScores. Any exception sets mode 2, the main menu, and the connection is closed in
-       * every case.
+       * decodeScores. Any exception sets mode 2, the main menu, and an opened connection is
+       * closed.
        */
       private void fetchGlobalScores()
     {
-        InputStream disStream = null;
+        InputStream in = null;
         try
         {
             responseBody = "";
@@ -1370,37 +1341,37 @@ public final class MenuCanvas extends Canvas
             requestUrl = "http://www.pebblesoft.example/backend/globalhighscore1.asp?game=MedalChase1&name="+encodeParam(game.submitForm.playerName)+"&email="+encodeParam(game.submitForm.playerEmail);
             
                 connection = (HttpConnection) Connector.open(requestUrl);
-            disStream = ((InputConnection) connection).openInputStream();
+            in = connection.openInputStream();
             int nextChar = -1;
-            int length = (int) ((ContentConnection) connection).getLength();
-            int responseCode = connection.getResponseCode();
+            int length = (int) connection.getLength();
+            connection.getResponseCode();
 
             // With a known positive length, the body is read in chunks of up to 512 bytes until
             // that many bytes arrive or the stream ends. With a length of 0 or -1, it is read one
             // byte at a time to the end.
             if (length > 0)
             {
-                byte bytarr[] = new byte[Math.min(length, 512)];
+                byte[] buffer = new byte[Math.min(length, 512)];
                 int remaining = length;
                 int count;
 
                         // Read up to the announced length in pieces.
                 while (remaining > 0
-                        && (count = disStream.read(bytarr, 0, Math.min(remaining, bytarr.length))) != -1)
+                        && (count = in.read(buffer, 0, Math.min(remaining, buffer.length))) != -1)
                 {
-                    for(int tokenId=0;tokenId < count;tokenId++)
+                    for(int i=0;i < count;i++)
                     {
-                        responseBody += ((char) (bytarr[tokenId]));
+                        responseBody += ((char) (buffer[i]));
                     }
                     remaining -= count;
                 }
 
-                    bytarr = null;
+                    buffer = null;
             }
             else
             {
                         // Read till end of data.
-                        while ((nextChar = disStream.read()) != -1)
+                        while ((nextChar = in.read()) != -1)
                         {
                             responseBody += ((char) (nextChar));
                         }
@@ -1420,9 +1391,9 @@ public final class MenuCanvas extends Canvas
                 // caught and printed below.
                 connection.close();
                 connection = null;
-                if (disStream != null)
+                if (in != null)
                 {
-                    disStream.close();
+                    in.close();
                 }
                 System.gc();
             }
@@ -1493,19 +1464,19 @@ public final class MenuCanvas extends Canvas
 
     }
 
-     String getUTF(String utfUrl)
+     String getUTF(String text)
       {
           // i marks the start of the segment being copied and j the start of the next escape.
           // Starting i below zero lets the first pass run even when the string begins with an
           // escape. The loop ends once both reach the string length.
           int i = -2;
-          int j = utfUrl.indexOf("\\u", i);
+          int j = text.indexOf("\\u", i);
           StringBuffer buf = new StringBuffer();
           while(i != j)
           {
           if(j == -1)
           {
-              buf.append(utfUrl);
+              buf.append(text);
               break;
           }
           if(i < 0)
@@ -1513,27 +1484,27 @@ public final class MenuCanvas extends Canvas
           // When the string opens with an escape, the segment must run up to the following escape,
           // or the first segment would be empty.
           if(j == 0)
-              j = utfUrl.indexOf("\\u", i + 2);
+              j = text.indexOf("\\u", i + 2);
           if(j == -1)
-              j = utfUrl.length();
-          String str = utfUrl.substring(i, j);
-          if(str.indexOf("\\u") >= 0)
+              j = text.length();
+          String segment = text.substring(i, j);
+          if(segment.indexOf("\\u") >= 0)
           {
               // A segment that holds an escape always starts with it, so the four hex digits sit
               // at positions 2 to 5 and everything after them is literal text.
-              String hex = str.substring(2, 6);
-              String rest = str.substring(6, str.length());
-              int intVal = (int)Integer.parseInt(hex, 16);
-              buf.append((new Character((char)intVal)).toString());
+              String hex = segment.substring(2, 6);
+              String rest = segment.substring(6, segment.length());
+              int intVal = Integer.parseInt(hex, 16);
+              buf.append((char) intVal);
               buf.append(rest);
           } else
           {
-              buf.append(str);
+              buf.append(segment);
           }
           int k = j;
-          j = utfUrl.indexOf("\\u", j + 2);
+          j = text.indexOf("\\u", j + 2);
           if(j == -1)
-              j = utfUrl.length();
+              j = text.length();
           i = k;
           }
           return buf.toString();
