@@ -1,5 +1,4 @@
 import java.io.InputStream;
-import java.util.Random;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -20,26 +19,15 @@ public final class GameCanvas extends Canvas {
 	private String response; private String url;
 	private HttpConnection connection;
 
-	static {
-		char[] alphabet = {'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W',
-				'X','Y','Z','0','1','2','3','4','5','6','7','8','9'};
-	}
-
 	public GameCanvas(MedalChase1 midlet) {
 		super();
-		new Random();
-		int[] flags = {1,1,1,1,1,1};
-		anchor = 3;
+		anchor = Graphics.HCENTER | Graphics.VCENTER;
 		names = new String[]{"A","B","C","D","E","F"};
 		scores = new int[6];
 		menuItems = new String[]{"START GAME","INSTRUCTIONS","SOUND ON","TOP SCORE","GLOBAL SCORECARD","ABOUT BRIGHTLEAF","EXIT"};
 		pauseItems = new String[]{"CONTINUE","NEW GAME","MAIN MENU","EXIT"};
 		eventNames = new String[]{"100 Meters Sprint","110 Meters Hurdles","Long Jump","Triple Jump","High Jump"};
 		modes = new String[]{"Single Event","Competition"};
-		String[] letters = {"a","b","c","d","e","f","g","h","i","j","k","l","m","n","o","p","q","r","s",
-				"t","u","v","w","x","y","z"};
-		String[][] letterCodes = {{"a","1"},{"b","2"},{"c","3"},{"d","4"},{"e","5"},{"f","6"},{"g","7"},
-				{"h","8"},{"i","9"},{"j","10"}};
 		this.parent = midlet;
 		// A failed load is only printed, and the affected images stay null.
 		try {loadingImage = Image.createImage("/loading.png");introImage = Image.createImage("/intro.png");soundImage = Image.createImage("/sound.png");} catch (Exception e) { e.printStackTrace(); }
@@ -52,46 +40,46 @@ public final class GameCanvas extends Canvas {
 	private void releaseGameImages() {
 		// chase.paused is set even if clearing the images throws. The menu background is then
 		// reloaded for the menu screens.
-		ChaseGameCanvas canvas = parent.chase;
+		ChaseGameCanvas chase = parent.chase;
 		try {
-			canvas.countdownImages = null;
-			canvas.runFrames = null;
-			canvas.bgFar = null;
-			canvas.bgNear = null;
-			canvas.bgMid = null;
-			canvas.trackLine = null;
-			canvas.trackFence = null;
-			canvas.hurdleJumpFrames = null;
-			canvas.hurdleLow = null;
-			canvas.hurdleHigh = null;
-			canvas.hazardImage = null;
-			canvas.topPanel = null;
-			canvas.bottomPanel = null;
-			canvas.speedBar = null;
-			canvas.angleGauge = null;
-			canvas.jumpSplashA = null;
-			canvas.jumpSplashB = null;
-			canvas.manFrames = null;
-			canvas.digitImages = null;
-			canvas.bigDigits = null;
-			canvas.dotImage = null;
-			canvas.degreeImage = null;
-			canvas.tvScreen = null;
-			canvas.tvBackground = null;
-			canvas.tvRunFrames = null;
-			canvas.tvHurdleFrames = null;
-			canvas.tvFence = null;
-			canvas.tvLine = null;
-			canvas.tvJumpA = null;
-			canvas.tvJumpB = null;
-			canvas.tvJumpC = null;
-			canvas.bigDust = null;
-			canvas.smallDust = null;
-			canvas.foulImage = null;
+			chase.countdownImages = null;
+			chase.runFrames = null;
+			chase.bgFar = null;
+			chase.bgNear = null;
+			chase.bgMid = null;
+			chase.trackLine = null;
+			chase.trackFence = null;
+			chase.hurdleJumpFrames = null;
+			chase.hurdleLow = null;
+			chase.hurdleHigh = null;
+			chase.hazardImage = null;
+			chase.topPanel = null;
+			chase.bottomPanel = null;
+			chase.speedBar = null;
+			chase.angleGauge = null;
+			chase.jumpSplashA = null;
+			chase.jumpSplashB = null;
+			chase.manFrames = null;
+			chase.digitImages = null;
+			chase.bigDigits = null;
+			chase.dotImage = null;
+			chase.degreeImage = null;
+			chase.tvScreen = null;
+			chase.tvBackground = null;
+			chase.tvRunFrames = null;
+			chase.tvHurdleFrames = null;
+			chase.tvFence = null;
+			chase.tvLine = null;
+			chase.tvJumpA = null;
+			chase.tvJumpB = null;
+			chase.tvJumpC = null;
+			chase.bigDust = null;
+			chase.smallDust = null;
+			chase.foulImage = null;
 		} catch (Exception e) {
 			System.out.println(new StringBuffer("Error in image loading").append(e).toString());
 		}
-		canvas.paused = true;
+		chase.paused = true;
 		try {
 			menuBackground = Image.createImage("/menubg.png");
 		} catch (Exception e) {
@@ -129,7 +117,7 @@ public final class GameCanvas extends Canvas {
 		case 0:
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
-			g.drawImage(loadingImage, parent.screenWidth / 2, parent.screenHeight / 2, 3);
+			g.drawImage(loadingImage, parent.screenWidth / 2, parent.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor(0xffffff);
 			g.fillRect((parent.screenWidth / 2) - (120 / 2), parent.screenHeight - 20, 120, 10);
 			g.setColor(0xff0000);
@@ -148,10 +136,10 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 1:
-			g.drawImage(introImage, 0, 0, 20);
+			g.drawImage(introImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 			break;
 		case 2:
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			for (int i = 0; i < menuItems.length; i++) {
 				if (i != menuIndex) {
 					parent.normalPainter.drawText(g, menuItems[i], parent.screenWidth / 2, 130 + (i * 20), anchor);
@@ -161,7 +149,7 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 3:
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			for (int index = 0; index < eventNames.length; index++) {
 				if (index != eventIndex) {
 					// Vertical positions are laid out for a 300-pixel-high screen and scaled by
@@ -175,18 +163,18 @@ public final class GameCanvas extends Canvas {
 
 		case 9:
 			
-			g.drawImage(menuBackground, parent.screenWidth / 2, parent.screenHeight / 2, 3);
+			g.drawImage(menuBackground, parent.screenWidth / 2, parent.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 		
 		case 10:
 			
-			g.drawImage(menuBackground, parent.screenWidth / 2, parent.screenHeight / 2, 3);
+			g.drawImage(menuBackground, parent.screenWidth / 2, parent.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			break;
 
 		case 13: // WHEN THE GAME IS OVER
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			textLines = new String[]{"Submit your score to", "compete with gamers", "all round the globe.",
 					"(This feature will", "depend on carrier", "networks and handset", "compatibility.)"};
 			drawPagedText(g, textLines, (120 * parent.screenHeight / 300) - 10, 10, 15);
@@ -212,8 +200,8 @@ public final class GameCanvas extends Canvas {
 			menuItems[0] = "PLAY AGAIN";
 			MedalChase1.screenMode = 13;
 			displayMode = 0;
-			// The finished event's score is copied into the score record before the form is
-			// prepared, so the submission prompt submits that score.
+			// The finished event's score is copied into scoreData before submitForm is refreshed
+			// and reset, so the submission prompt submits that score.
 			parent.scoreData.score = parent.chase.score;
 			parent.submitForm.refresh();
 			parent.submitForm.reset();
@@ -254,7 +242,7 @@ public final class GameCanvas extends Canvas {
 			// While a game is paused, this state goes straight back to the event canvas instead of
 			// showing the mode list.
 			if (!gameInProgress) {
-				g.drawImage(menuBackground, 0, 0, 20);
+				g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 				for (int index = 0; index < modes.length; index++) {
 					if (index != modeIndex) {
 						parent.normalPainter.drawText(g, modes[index], parent.screenWidth / 2, (160 * parent.screenHeight / 300) + (index * 30)-10, anchor);
@@ -268,7 +256,7 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 		case 21:
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			parent.normalPainter.drawText(g, "INSTRUCTIONS", parent.screenWidth / 2, ((100 * parent.screenHeight) / 300), anchor);
 			for (int index = 0; index < eventNames.length; index++) {
 				if (index != eventIndex) {
@@ -281,8 +269,8 @@ public final class GameCanvas extends Canvas {
 		case 23: // TOP SCORE DISPLAY
 			
 			if (displayMode == 0) {
-				g.drawImage(menuBackground, 0, 0, 20);
-				int heightInc = (170 * parent.screenHeight) / 300;
+				g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
+				int rowY = (170 * parent.screenHeight) / 300;
 
 				parent.normalPainter.drawText(g, "TOP SCORE", parent.screenWidth / 2, ((120 * parent.screenHeight) / 300) - 30, anchor);
 				parent.normalPainter.drawText(g, "Top 5", parent.screenWidth / 3, ((150 * parent.screenHeight) / 300) - 30, anchor);
@@ -292,18 +280,18 @@ public final class GameCanvas extends Canvas {
 				// row and one below the last.
 				for (int j = 0; j < scores.length - 1; j++) {
 					g.setColor(0xffffff);
-					g.drawLine(60, heightInc - 8 - 30, parent.screenWidth - 60, heightInc - 8 - 30);
-					parent.normalPainter.drawText(g,new StringBuffer().append( j+1).toString(), parent.screenWidth / 3, heightInc+2 -30, anchor);
-					parent.normalPainter.drawText(g,new StringBuffer().append( scores[j]).toString(), 2 * (parent.screenWidth / 3), heightInc+2 -30, anchor);
-					heightInc = heightInc + 20;
+					g.drawLine(60, rowY - 8 - 30, parent.screenWidth - 60, rowY - 8 - 30);
+					parent.normalPainter.drawText(g,String.valueOf(j + 1), parent.screenWidth / 3, rowY+2 -30, anchor);
+					parent.normalPainter.drawText(g,String.valueOf(scores[j]), 2 * (parent.screenWidth / 3), rowY+2 -30, anchor);
+					rowY = rowY + 20;
 				}
-				g.drawLine(60, heightInc - 8 - 30, parent.screenWidth - 60, heightInc - 8 - 30);
+				g.drawLine(60, rowY - 8 - 30, parent.screenWidth - 60, rowY - 8 - 30);
 			}
 			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 24:
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			textLines = TextWrapper.wrap("Retrieval of Global Scorecard will depend on carrier networks and handset compatibility ",
 					parent.normalPainter, 180);
 			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300, 6, 15);
@@ -313,7 +301,7 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 25:
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			textLines = TextWrapper.wrap("Did you know that Brightleaf is a fatal delicacy?" +
 					" Now experience the same heart pounding but yet deliciously prepared menu of " +
 					"games @www.brightleaf.example. What are you waiting for? Get Hooked!", parent.normalPainter, 200);
@@ -332,7 +320,7 @@ public final class GameCanvas extends Canvas {
 			parent.notifyDestroyed();
 			break;
 		case 100: // PAUSE MENU
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			for (int i = 0; i < pauseItems.length; i++) {
 				if (i != pauseIndex) {
 					parent.normalPainter.drawText(g, pauseItems[i], parent.screenWidth / 2, ((140 * parent.screenHeight) / 300) + (i * 20), anchor);
@@ -345,7 +333,7 @@ public final class GameCanvas extends Canvas {
 			
 		case 210: // 100 METERS INSTRUCTIONS
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			parent.normalPainter.drawText(g, eventNames[0], parent.screenWidth / 2, (110 * parent.screenHeight) / 300, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 in rapid succession to set the fastest time ", parent.normalPainter, 180);
 			drawPagedText(g, textLines, (150 * parent.screenHeight) / 300, 4, 15);
@@ -353,7 +341,7 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 211: // 110 METERS INSTRUCTIONS
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			parent.normalPainter.drawText(g, eventNames[1], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-10, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 in rapid tsuccession and press 0 to jump at the right " +
 					"moment ", parent.normalPainter, 220);
@@ -363,7 +351,7 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 212: // LONG JUMP INSTRUCTIONS
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			parent.normalPainter.drawText(g, eventNames[2], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-20, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line," +
 					" keep 0 pressed to set angle and release it in time to take the jump", parent.normalPainter, 200);
@@ -372,7 +360,7 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 213: // TRIPLE JUMP INSTRUCTIONS
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			parent.normalPainter.drawText(g, eventNames[3], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-20, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 to build up speed. Just before the jump line," +
 					" keep 0 pressed to set angle and release it in time to take the first jump." +
@@ -383,7 +371,7 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 214: // HIGH JUMP INSTRUCTIONS
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			parent.normalPainter.drawText(g, eventNames[4], parent.screenWidth / 2, (110 * parent.screenHeight) / 300-20, anchor);
 			textLines = TextWrapper.wrap("Press 4&6 tobuild up speed. The angle for the jump increases" +
 					" automatically, press 0 to stop the " +
@@ -392,9 +380,9 @@ public final class GameCanvas extends Canvas {
 			parent.normalPainter.drawText(g, "Back(#)", parent.screenWidth / 6, parent.screenHeight-40, anchor);
 			break;
 		case 255: // GLOBAL SCORECARD LIST
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			int h = 111;
-			parent.normalPainter.drawText(g, "GLOBAL SCORECARD", parent.screenWidth / 2, ((94)), anchor);
+			parent.normalPainter.drawText(g, "GLOBAL SCORECARD", parent.screenWidth / 2, 94, anchor);
 			for (int k = 0; k < rawScores.length - 1; k++) {
 				g.setColor(0xffffff);
 				parent.normalPainter.drawText(g,globalScores[k], parent.screenWidth / 2, h+2 , anchor);
@@ -409,7 +397,7 @@ public final class GameCanvas extends Canvas {
 			break;
 		case 910:
 			
-			g.drawImage(menuBackground, 0, 0, 20);
+			g.drawImage(menuBackground, 0, 0, Graphics.TOP | Graphics.LEFT);
 			break;
 		case 7778: // SINGLE EVENT FLOW
 			
@@ -436,9 +424,9 @@ public final class GameCanvas extends Canvas {
 		case 8888:
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
-			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, 3);
+			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			// The same 24-paint counter as the loading bar. When it completes, it moves on and
-			// counts one more launch in saveData.
+			// adds one to saveData.rounds.
 			progress += 5;
 			if (progress >= 120) {
 				progress = 0;
@@ -459,7 +447,7 @@ public final class GameCanvas extends Canvas {
 		case 88888:
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
-			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, 3);
+			g.drawImage(null, parent.screenWidth / 2, parent.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			progress += 5;
 			if (progress >= 120) {
 				progress = 0;
@@ -512,7 +500,7 @@ public final class GameCanvas extends Canvas {
 			}
 			break;
 
-		case 1:
+		case UP:
 		case KEY_NUM2:
 		case 'E':
 		case 'e':
@@ -582,7 +570,7 @@ public final class GameCanvas extends Canvas {
 				handleSelect();
 			}
 			break;
-		case 2:
+		case LEFT:
 		case KEY_NUM4:
 		case 'S':
 		case 's':
@@ -615,7 +603,7 @@ public final class GameCanvas extends Canvas {
 			}
 
 			break;
-		case 5:
+		case RIGHT:
 		case KEY_NUM6:
 		case 'F':
 		case 'f':
@@ -646,7 +634,7 @@ public final class GameCanvas extends Canvas {
 				}
 			}
 			break;
-		case 6:
+		case DOWN:
 		case KEY_NUM8:
 		case 'X':
 		case 'x':
@@ -765,7 +753,7 @@ public final class GameCanvas extends Canvas {
 
 			}
 		} else if (MedalChase1.screenMode == 3) { // EVENT CHOOSE
-			// While saveData is locked, each single event played increments attempts and saves it.
+			// While saveData.offline is 0, each single event played increments attempts and saves it.
 			// After 7 plays the flow goes to state 7777 instead of starting the event.
 			if(parent.saveData.offline==0) {
 			if (parent.saveData.attempts<7) {
@@ -827,21 +815,21 @@ public final class GameCanvas extends Canvas {
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, parent.screenWidth, parent.screenHeight);
 		g.setColor(0xffffff);
-		g.drawString("LOADING...", parent.screenWidth / 2, parent.screenHeight - 18, 17); //Loading and exiting message
+		g.drawString("LOADING...", parent.screenWidth / 2, parent.screenHeight - 18, Graphics.TOP | Graphics.HCENTER); //Loading and exiting message
 	}
 
 	/**
-	 * Draws one page of textArray. Lines go itemPerPage at a time, increment pixels apart,
+	 * Draws one page of textArray. Lines go linesPerPage at a time, lineSpace pixels apart,
 	 * starting at verticalPos. The shared field page is clamped to 1..pageCount, so the keys that
 	 * move it up or down need no bounds of their own.
 	 */
-	private void drawPagedText(Graphics g, String[] textArray, int verticalPos, int itemPerPage, int increment) {
-		// pageCount is length divided by itemPerPage, rounded up. For example, 9 lines at 4 per
+	private void drawPagedText(Graphics g, String[] textArray, int verticalPos, int linesPerPage, int lineSpace) {
+		// pageCount is length divided by linesPerPage, rounded up. For example, 9 lines at 4 per
 		// page give 3 pages. An empty array gives 0 pages.
-		if ((textArray.length % itemPerPage) == 0) {
-			pageCount = textArray.length / itemPerPage;
+		if ((textArray.length % linesPerPage) == 0) {
+			pageCount = textArray.length / linesPerPage;
 		} else {
-			pageCount = (textArray.length / itemPerPage) + 1;
+			pageCount = (textArray.length / linesPerPage) + 1;
 		}
 
 		if (page < 1) {
@@ -853,10 +841,10 @@ public final class GameCanvas extends Canvas {
 
 		// The loop covers the slots of the current page. On page 3 of 9 lines at 4 per page, lines
 		// 8 to 11 are in range, and only line 8 exists.
-		for (int line = (page) * itemPerPage - itemPerPage; line < (page) * itemPerPage; line++) {
-			parent.normalPainter.drawText(g, textArray[line], parent.screenWidth / 2 - 2, (verticalPos +  increment * ((line - (page) * itemPerPage) + itemPerPage)), anchor);
+		for (int line = (page) * linesPerPage - linesPerPage; line < (page) * linesPerPage; line++) {
+			parent.normalPainter.drawText(g, textArray[line], parent.screenWidth / 2 - 2, (verticalPos +  lineSpace * ((line - (page) * linesPerPage) + linesPerPage)), anchor);
 			// Setting line to 100 stops the loop after the last real line, so a short final page
-			// never indexes past the array. This only works while page times itemPerPage stays at
+			// never indexes past the array. This only works while page times linesPerPage stays at
 			// or below 100.
 			if (line == textArray.length - 1) {
 				line = 100;
@@ -904,7 +892,7 @@ public final class GameCanvas extends Canvas {
 	 * by $ and a message. Any parse failure is only printed, and fields assigned before the
 	 * failure keep their new values.
 	 */
-	void parseConfig(String s) {
+	void parseProfile(String s) {
 		try {
 			names[0] = s.substring(0, s.indexOf('@'));
 			scores[0] = Integer.parseInt(s.substring(s.indexOf('@') + 1, s.indexOf('/')));
@@ -946,7 +934,7 @@ public final class GameCanvas extends Canvas {
 		InputStream is = null;
 		try {
 			response = "";
-			url = new StringBuffer(String.valueOf("http://www.brightleaf.example/backend/globalhighscore1.asp?game=")).append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.submitForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.submitForm.playerEmail))).toString();
+			url = new StringBuffer("http://www.brightleaf.example/backend/globalhighscore1.asp?game=").append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.submitForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.submitForm.playerEmail))).toString();
 
 			connection = (HttpConnection) Connector.open(url);
 			is = connection.openInputStream();
@@ -966,7 +954,7 @@ public final class GameCanvas extends Canvas {
 		
 			for(int i=0; i<buf.length;i++)
 			{
-				response = new StringBuffer(String.valueOf(response)).append((char)buf[i]).toString();
+				response = new StringBuffer(response).append((char)buf[i]).toString();
 			}
 			}
 			else
@@ -975,7 +963,7 @@ public final class GameCanvas extends Canvas {
 				while((data = is.read()) != -1)
 				{
 					
-					response = new StringBuffer(String.valueOf(response)).append((char)data).toString();
+					response = new StringBuffer(response).append((char)data).toString();
 				}
 			}
 			decodeScores();
@@ -1059,19 +1047,18 @@ public final class GameCanvas extends Canvas {
 			if (prevIndex > -1) {
 				currIndex = (currIndex == -1) ? 0 : currIndex;
 			}
-			String temp = origString.substring(prevIndex, currIndex);
+			String segment = origString.substring(prevIndex, currIndex);
 
-			if (temp.indexOf("\\u") >= 0) {
+			if (segment.indexOf("\\u") >= 0) {
 				// The four characters after the backslash-u are read as a hex code point. Fewer
 				// than four left in a segment raises an exception.
-				String hex = temp.substring(2, 6); //gets the hexadecimal value after \\u
-				String rest = temp.substring(6, temp.length());
-				String temp2 = new Character((char) Integer.parseInt(hex, 16)).toString();//convert it to int and then char
-				decodedStr.append(temp2);
+				String hex = segment.substring(2, 6); //gets the hexadecimal value after \\u
+				String rest = segment.substring(6, segment.length());
+				decodedStr.append((char) Integer.parseInt(hex, 16));//convert it to int and then char
 				decodedStr.append(rest);
 
 			} else {
-				decodedStr.append(temp);
+				decodedStr.append(segment);
 			}
 			prevIndex = currIndex;
 			currIndex = origString.indexOf("\\u", prevIndex + 2);

@@ -40,10 +40,10 @@ public final class MedalChaseCanvas extends GameCanvas
 
 	private Image loadingImage, introImage, menuImage, soundImage;
 	/**
-	 * page is 1-based once drawPagedText has clamped it; anchor 3 is Graphics.HCENTER (1) plus
-	 * Graphics.VCENTER (2), so text is centred on the given point.
+	 * page is 1-based once drawPagedText has clamped it; anchor is Graphics.HCENTER |
+	 * Graphics.VCENTER, so text is centred on the given point.
 	 */
-	private int page, anchor = 3;
+	private int page, anchor = Graphics.HCENTER | Graphics.VCENTER;
 	/**
 	 * Progress counter for the loading bar and the splash screens; it rises by 5 per repaint and
 	 * is reset at 100 or 120, so it stays inside a byte's range of up to 127.
@@ -130,7 +130,7 @@ public final class MedalChaseCanvas extends GameCanvas
 	 * Builds the country table and loads the three startup images; the menu background is loaded
 	 * later, when the menus are first needed.
 	 */
-	public MedalChaseCanvas(MedalChase1 game1)
+	public MedalChaseCanvas(MedalChase1 game)
 	{
 		// Passing false keeps normal key events, so keyPressed is called for every key.
 		super(false);
@@ -202,7 +202,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				{ "Venezuela", "Vietnam", "other" }, { "other" }, { "other" },
 				{ "Yemen", "other" }, { "Zambia", "Zimbabwe", "other" } };
 		
-		this.game = game1;
+		this.game = game;
 		
 		this.countries = countries;
 		
@@ -346,7 +346,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			case 0:
 				g.setColor(255, 255, 255);
 				g.fillRect(0, 0, game.screenWidth, game.screenHeight);
-				g.drawImage(loadingImage, game.screenWidth / 2, game.screenHeight / 2, 3);
+				g.drawImage(loadingImage, game.screenWidth / 2, game.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 				g.setColor(255, 255, 255);
 				g.fillRect(game.screenWidth / 2 - 50, game.screenHeight - 15, 100, 6);
 				g.setColor(255, 0, 0);
@@ -362,7 +362,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				break;
 			// Intro picture; confirming here leads to 11112, which loads the menu.
 			case 1:
-				g.drawImage(introImage, 0, 0, 20);
+				g.drawImage(introImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				break;
 			// Frees the startup images, loads the menu background and switches to the main menu;
 			// nothing but the black fill is drawn on this pass.
@@ -383,11 +383,11 @@ public final class MedalChaseCanvas extends GameCanvas
 				MedalChase1.screenMode = 2;
 				break;	
 			// White splash held for 24 repaints (24 × 5 = 120); it then moves to the intro (1) and
-			// counts one more launch in the record.
+			// adds one to saveData.rounds.
 			case 8888: 
 				g.setColor(0xffffff);
 			g.fillRect(0, 0, game.screenWidth, game.screenHeight);
-				g.drawImage(null,game.screenWidth/2 , game.screenHeight/2, 3);
+				g.drawImage(null,game.screenWidth/2 , game.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 				progress += 5;
 				if(progress >= 120)
 				{
@@ -400,7 +400,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			case 88888: 
 				g.setColor(0xffffff);
 			g.fillRect(0, 0, game.screenWidth, game.screenHeight);
-				g.drawImage(null,game.screenWidth/2 , game.screenHeight/2, 3);
+				g.drawImage(null,game.screenWidth/2 , game.screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
 				progress += 5;
 				if(progress >= 120)
 				{
@@ -409,10 +409,10 @@ public final class MedalChaseCanvas extends GameCanvas
 				game.saveData.rounds++;
 				}
 				break;
-			// Main menu rows sit 15 px apart from y = 52, with the selected row drawn in the
-			// highlight font.
+			// Main menu rows sit 15 px apart from y = 52, with the selected row drawn by
+			// game.selectedPainter.
 			case 2:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				for (int i = 0; i < mainMenu.length; i++)
 				{
 					if(i!=mainMenuIndex){
@@ -423,7 +423,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				}
 				break;
 			case 3:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				for (int i = 0; i < eventNames.length; i++)
 				{
 					if(i!=eventIndex){
@@ -434,7 +434,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				}
 				break;
 			case 100:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 				for (int i = 0; i < pauseMenu.length; i++)
 				{
@@ -458,8 +458,8 @@ public final class MedalChaseCanvas extends GameCanvas
 				screen = 0;
 				game.display.setCurrent(game.menu);
 				break;
-			// Game-over path: copies the final score into the submitter, rebuilds the score form
-			// and goes to the submit prompt (13).
+			// Game-over path: copies the final score into the submitter, refreshes and resets the
+			// score form and goes to the submit prompt (13).
 			case 16:
 
 				drawLoading(g);
@@ -520,7 +520,7 @@ public final class MedalChaseCanvas extends GameCanvas
 					game.display.setCurrent(game.chase);
 				} else
 				{
-					g.drawImage(menuImage, 0, 0, 20);
+					g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 					for (int i = 0; i < modeNames.length; i++)
 					{
 						if(i!=modeIndex){
@@ -535,7 +535,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			// chosen by scorecardTab, with an arrow pointing to the other half.
 			case 255: 
 			{
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				int y = 71;
 				game.normalPainter.drawText(g, "GLOBAL SCORECARD", game.screenWidth/2, 54, anchor);
 				if (scorecardTab == 0)
@@ -565,7 +565,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			// Notice shown before fetching scores: * fetches and shows the scorecard (255), #
 			// returns to the main menu.
 			case 24:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 				textLines = new String[]
 						{
@@ -584,21 +584,21 @@ public final class MedalChaseCanvas extends GameCanvas
 				
 				if(screen == 0 )
 				{
-					g.drawImage(menuImage, 0, 0, 20);
+					g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 					game.normalPainter.drawText(g, "TOP SCORE", game.screenWidth/2, 52, anchor);
 
 					game.normalPainter.drawText(g, "No", (game.screenWidth / 3), 67, anchor);
 					game.normalPainter.drawText(g, "Score", ((game.screenWidth / 3) << 1), 67, anchor);
-					int height = 80;
+					int y = 80;
 					for (int i = 0; i < highScores.length -1; i++)
 					{
 						g.setColor(0xffffff);
-						g.drawLine(10, height - 3, (game.screenWidth - 10), height - 3);
-						game.normalPainter.drawText(g, (i + 1) + "", (game.screenWidth / 3), height + 2, anchor);
-						game.normalPainter.drawText(g, highScores[i] + "", ((game.screenWidth / 3) << 1), height + 2, anchor);
-						height += 13;
+						g.drawLine(10, y - 3, (game.screenWidth - 10), y - 3);
+						game.normalPainter.drawText(g, (i + 1) + "", (game.screenWidth / 3), y + 2, anchor);
+						game.normalPainter.drawText(g, highScores[i] + "", ((game.screenWidth / 3) << 1), y + 2, anchor);
+						y += 13;
 					}
-					g.drawLine(10, height - 3, (game.screenWidth - 10), height - 3);
+					g.drawLine(10, y - 3, (game.screenWidth - 10), y - 3);
 				}	
 				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 13), anchor);
 				
@@ -629,7 +629,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			break;
 			// Instruction picker; confirming opens help state 210 + eventIndex.
 			case 21:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 				game.normalPainter.drawText(g, "INSTRUCTIONS", game.screenWidth/2, 52, anchor);
 				
@@ -644,7 +644,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				break;
 			case 25: 
 			{
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 				String[] info =
 					{
@@ -709,7 +709,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				game.notifyDestroyed();
 				break;
 			case 910:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				game.normalPainter.drawText(g, "scorecard", game.screenWidth/2, 100, anchor);
 				break;
 			// Starts a single event: sets the event number from the picker, clears the score,
@@ -758,7 +758,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			// Help pages 210 to 214 draw one event's instructions; the numbers passed to
 			// drawPagedText set the start y and how many lines fit on a page.
 			case 210:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 				game.normalPainter.drawText(g, eventNames[0], game.screenWidth/2, 62, anchor);
 				String[] sprint =
@@ -772,7 +772,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 20), anchor);
 				break;
 			case 211:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 				game.normalPainter.drawText(g, eventNames[1], game.screenWidth/2, 52, anchor);
 				String[] hurdle =
@@ -784,7 +784,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 20), anchor);
 				break;
 			case 212:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				game.normalPainter.drawText(g, eventNames[2], game.screenWidth/2, 52, anchor);
 				String[] longJump =
 					{
@@ -801,7 +801,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 				break;
 			case 213:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				game.normalPainter.drawText(g, eventNames[3], game.screenWidth/2, 52, anchor);
 				String[] tripleJump =
 					{
@@ -826,7 +826,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				game.normalPainter.drawText(g, "Back(*)", game.screenWidth/4, (game.screenHeight - 15), anchor);
 				break;
 			case 214:
-				g.drawImage(menuImage, 0, 0, 20);
+				g.drawImage(menuImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				game.normalPainter.drawText(g, eventNames[4], game.screenWidth/2, 52, anchor);
 				String[] highJump =
 					{
@@ -871,10 +871,10 @@ public final class MedalChaseCanvas extends GameCanvas
 						int j = i + (countryIndex - 14);
 						if (j != countryIndex)
 						{
-							game.normalPainter.drawText(g, alphabet[i + (countryIndex - 14)], 18 + (i * 10), 30, anchor);
+							game.normalPainter.drawText(g, alphabet[j], 18 + (i * 10), 30, anchor);
 						} else
 						{
-							game.normalPainter.drawText(g, alphabet[i + (countryIndex - 14)], 18 + (i * 10), 30, anchor);
+							game.normalPainter.drawText(g, alphabet[j], 18 + (i * 10), 30, anchor);
 						}
 					}
 				}
@@ -1315,8 +1315,7 @@ public final class MedalChaseCanvas extends GameCanvas
 	}
 
 	/**
-	 * Anchor 17 is Graphics.TOP (16) plus HCENTER (1), so the text hangs centred just above the
-	 * bottom edge.
+	 * The TOP | HCENTER anchor makes the text hang centred just above the bottom edge.
 	 */
 	private void drawLoading(Graphics g)
 	{
@@ -1324,12 +1323,12 @@ public final class MedalChaseCanvas extends GameCanvas
 		g.fillRect(0, 0, game.screenWidth, game.screenHeight);
 		g.setColor(255, 255, 255);
 		g.drawString("LOADING...", game.screenWidth/2, game.screenHeight - 18,
-				17);
+				Graphics.TOP | Graphics.HCENTER);
 	}
 
 	/** Draws one page of numPerPage lines, with arrows for the other pages. */
 	private void drawPagedText(Graphics g, String[] textLines, int y,
-			int numPerPage, int offset)
+			int numPerPage, int lineSpace)
 	{
 		if (textLines.length % numPerPage == 0)
 		{
@@ -1381,13 +1380,13 @@ public final class MedalChaseCanvas extends GameCanvas
 	}
 
 	/**
-	 * Draws a small white triangle from nine horizontal lines, two per row: type 0 starts 8 px
+	 * Draws a small white triangle from nine horizontal lines over five rows: type 0 starts 8 px
 	 * wide and narrows to a point lower down, so it points down, and type 1 is the same shape
 	 * flipped, so it points up.
 	 */
 	private static void drawScrollArrow(Graphics g, int type, int xPos, int yPos)
 	{
-		g.setColor(16777215);
+		g.setColor(0xffffff);
 		switch (type)
 		{
 			case 0:
@@ -1455,8 +1454,8 @@ public final class MedalChaseCanvas extends GameCanvas
 	}
 
 	/**
-	 * Kept as fields so the finally block in fetchGlobalScores can close the connection that was
-	 * opened.
+	 * The connection, request URL and response text of fetchGlobalScores; its finally block closes
+	 * the connection.
 	 */
 	private HttpConnection connection;
 	private String url;
@@ -1479,29 +1478,29 @@ public final class MedalChaseCanvas extends GameCanvas
 				"http://www.examplegames.example/backend/globalhighscore1.asp?game=MedalChase1&name="+urlEncode(game.submitForm.playerName)+"&email="+urlEncode(game.submitForm.playerEmail);
 			connection = (HttpConnection) Connector.open(url);
 			is = connection.openInputStream();
-			int a;
-			int responseCode, length = (int) connection
+			int nextChar;
+			int length = (int) connection
 					.getLength();
-			responseCode = connection.getResponseCode();
+			connection.getResponseCode();
 			if (length > 0)
 			{
 				byte[] data = new byte[length];
-				// Each byte is turned into one char, so only single-byte text comes through
-				// unchanged.
 				int offset = 0, count;
 				while (offset < length && (count = is.read(data, offset, length - offset)) != -1)
 				{
 					offset += count;
 				}
+				// Each byte is turned into one char, so only single-byte text comes through
+				// unchanged.
 				for (int i = 0; i < data.length; i++)
 				{
 					response = response + ((char) data[i]);
 				}
 			} else
 			{
-				while ((a = is.read()) != -1)
+				while ((nextChar = is.read()) != -1)
 				{
-					response = response + ((char) a);
+					response = response + ((char) nextChar);
 				}
 			}
 			parseScoreLines();
@@ -1590,10 +1589,10 @@ public final class MedalChaseCanvas extends GameCanvas
 	{
 		StringBuffer unicode = new StringBuffer();
 
-		int code = -2;
-		int next = utf.indexOf("\\u", code);
+		int start = -2;
+		int next = utf.indexOf("\\u", start);
 
-		while (code != next)
+		while (start != next)
 		{
 			if (next == -1)
 			{
@@ -1601,16 +1600,16 @@ public final class MedalChaseCanvas extends GameCanvas
 				break;
 			}
 
-			// indexOf treats the starting value -2 as 0, and code is moved to 0 here so the first
+			// indexOf treats the starting value -2 as 0, and start is moved to 0 here so the first
 			// substring starts at the beginning of the text.
-			if (code < 0)
+			if (start < 0)
 			{
-				code = 0;
+				start = 0;
 			}
 
 			if (next == 0)
 			{
-				next = utf.indexOf("\\u", code + 2);
+				next = utf.indexOf("\\u", start + 2);
 			}
 
 			if (next == -1)
@@ -1618,13 +1617,13 @@ public final class MedalChaseCanvas extends GameCanvas
 				next = 0;
 			}
             
-			String sub = utf.substring(code, next);
+			String sub = utf.substring(start, next);
 			if (sub.indexOf("\\u") >= 0)
 			{
-				String hdr = sub.substring(2, 6);
+				String hex = sub.substring(2, 6);
 				String ending = sub.substring(6, sub.length());
-				char u = (char) Integer.parseInt(hdr, 16);
-				unicode.append(new Character(u).toString());
+				char u = (char) Integer.parseInt(hex, 16);
+				unicode.append(u);
 				unicode.append(ending);
 			}
 			else
@@ -1632,8 +1631,8 @@ public final class MedalChaseCanvas extends GameCanvas
 				unicode.append(sub);
 			}
 
-			code = next;
-			next = utf.indexOf("\\u", code + 2);
+			start = next;
+			next = utf.indexOf("\\u", start + 2);
 
 			if (next == -1)
 			{
