@@ -86,8 +86,8 @@ final class ChaseGameCanvas extends Canvas {
     private int playerX;
     private int playerY;
 
-    // measures keys to check continous key press in running round
-    private int keyHeld;
+    // latch set by a left release; a right release adds speed only while it is set
+    private int buttonLatched;
 
     // subState and substage of sprinting and jumping
     private int subState;
@@ -4148,19 +4148,19 @@ final class ChaseGameCanvas extends Canvas {
                                         if(runPhase == 0) {
                                         
                                             // Speed rises only when keys alternate: this key
-                                            // counts only while keyHeld is 0, and the other key
+                                            // counts only while buttonLatched is 0, and the other key
                                             // counts only while it is 1. Pressing the same key
                                             // twice adds once.
-                                            if(keyHeld == 0) {
+                                            if(buttonLatched == 0) {
                                             
                                                 // A press on running frames 0 or 3 still adds speed
-                                                // but does not flip keyHeld or reset the decay
+                                                // but does not flip buttonLatched or reset the decay
                                                 // counter.
                                                 if(runFrame != 0 && runFrame != 3) {
                                                 
                                                     accelCounter = 0;
                                                     
-                                                    keyHeld = 1;
+                                                    buttonLatched = 1;
                                                 
                                                 }
                                             
@@ -4184,13 +4184,13 @@ final class ChaseGameCanvas extends Canvas {
 
                                             case 0:
 
-                                                if(runPhase == 0 && keyHeld == 0) {
+                                                if(runPhase == 0 && buttonLatched == 0) {
 
                                                     if(runFrame != 0 && runFrame != 3) {
 
                                                         accelCounter = 0;
 
-                                                        keyHeld = 1;
+                                                        buttonLatched = 1;
 
                                                     }
 
@@ -4222,13 +4222,13 @@ final class ChaseGameCanvas extends Canvas {
                                                 // the mark at 516 is reached.
                                                 if(runPhase == 0 && pastMark == 0) {
 
-                                                    if(keyHeld == 0) {
+                                                    if(buttonLatched == 0) {
                                             
                                                         if(runFrame != 0 && runFrame != 3) {
                                                 
                                                             accelCounter = 0;
                                                     
-                                                            keyHeld = 1;
+                                                            buttonLatched = 1;
                                                 
                                                         }
                                             
@@ -4301,11 +4301,11 @@ final class ChaseGameCanvas extends Canvas {
                             
                                             case 1:
                                             
-                                                if(runPhase == 0 && keyHeld == 1) {
+                                                if(runPhase == 0 && buttonLatched == 1) {
                                         
                                                     accelCounter = 0;
                                         
-                                                    keyHeld = 0;
+                                                    buttonLatched = 0;
                                         
                                                     if(speed < 15) {
                                                             
@@ -4322,11 +4322,11 @@ final class ChaseGameCanvas extends Canvas {
 
                                                     case 0:
 
-                                                        if(runPhase == 0 && keyHeld == 1) {
+                                                        if(runPhase == 0 && buttonLatched == 1) {
 
                                                             accelCounter = 0;
 
-                                                            keyHeld = 0;
+                                                            buttonLatched = 0;
 
                                                             if(speed < 15) {
 
@@ -4353,11 +4353,11 @@ final class ChaseGameCanvas extends Canvas {
                                                                 
                                                         if(runPhase == 0 && pastMark == 0) {
                                                             
-                                                            if(keyHeld == 1) {
+                                                            if(buttonLatched == 1) {
                                         
                                                                 accelCounter = 0;
                                         
-                                                                keyHeld = 0;
+                                                                buttonLatched = 0;
                                         
                                                                 if(speed < 15) {
                                                             
@@ -4947,7 +4947,7 @@ final class ChaseGameCanvas extends Canvas {
         
         // 253 is the ground line used for the bottom-anchored runner.
         playerY = 253 ;
-        keyHeld = 0;
+        buttonLatched = 0;
         speed = 0;
         runPhase = 0;
         accelCounter = 0;

@@ -77,7 +77,7 @@ public final class GameCanvas extends Canvas {
 			chase.smallDust = null;
 			chase.foulImage = null;
 		} catch (Exception e) {
-			System.out.println(new StringBuffer("Error in image loading").append(e).toString());
+			System.out.println("Error in image loading" + e);
 		}
 		chase.paused = true;
 		try {
@@ -934,7 +934,7 @@ public final class GameCanvas extends Canvas {
 		InputStream is = null;
 		try {
 			response = "";
-			url = new StringBuffer("http://www.brightleaf.example/backend/globalhighscore1.asp?game=").append("MedalChase1").append("&name=").append(encodeParam(String.valueOf(parent.submitForm.playerName))).append("&email=").append(encodeParam(String.valueOf(parent.submitForm.playerEmail))).toString();
+			url = "http://www.brightleaf.example/backend/globalhighscore1.asp?game=MedalChase1&name=" + encodeParam(String.valueOf(parent.submitForm.playerName)) + "&email=" + encodeParam(String.valueOf(parent.submitForm.playerEmail));
 
 			connection = (HttpConnection) Connector.open(url);
 			is = connection.openInputStream();
@@ -954,7 +954,7 @@ public final class GameCanvas extends Canvas {
 		
 			for(int i=0; i<buf.length;i++)
 			{
-				response = new StringBuffer(response).append((char)buf[i]).toString();
+				response += (char)buf[i];
 			}
 			}
 			else
@@ -963,7 +963,7 @@ public final class GameCanvas extends Canvas {
 				while((data = is.read()) != -1)
 				{
 					
-					response = new StringBuffer(response).append((char)data).toString();
+					response += (char)data;
 				}
 			}
 			decodeScores();

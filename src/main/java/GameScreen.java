@@ -16,7 +16,7 @@ final class GameScreen extends GameCanvas {
     boolean paused;
     private boolean showPrompt = false;
     private Random random = new Random();
-    private int gradientOffset,  colorR,  colorG,  colorB,  scrollX,  pauseState = 0,  textAnchor = Graphics.HCENTER | Graphics.VCENTER,  animFrame,  playerX,  playerY,  toggleFlag,  subPhase,  speed,  moveMode,  moveCounter,  finishSpeed,  stepCounter,  pastMark,  swingAngle;
+    private int gradientOffset,  colorR,  colorG,  colorB,  scrollX,  pauseState = 0,  textAnchor = Graphics.HCENTER | Graphics.VCENTER,  animFrame,  playerX,  playerY,  buttonLatched,  subPhase,  speed,  moveMode,  moveCounter,  finishSpeed,  stepCounter,  pastMark,  swingAngle;
     private int hopAngle,  stepAngle,  jumpAngle,  pressFlag,  takeoffGap,  scoreUnit,  scoreRemainder,  hazardY,  hazardX,  barCleared,  roundIndex,  introPhase,  introFrame,  introStep;
     private int resultFinal,  barRaises,  lightState,  banner,  animStep;
     private int[] hurdleHit = new int[10];
@@ -2509,10 +2509,10 @@ final class GameScreen extends GameCanvas {
                                 case 2:
                                     switch (level) {
                                         case 1:
-                                            if ((moveMode == 0) && (toggleFlag == 0)) {
+                                            if ((moveMode == 0) && (buttonLatched == 0)) {
                                                 if ((animFrame != 0) && (animFrame != 3)) {
                                                     moveCounter = 0;
-                                                    toggleFlag = 1;
+                                                    buttonLatched = 1;
                                                 }
                                                 if (speed < 15) {
                                                     speed++;
@@ -2522,10 +2522,10 @@ final class GameScreen extends GameCanvas {
                                         case 2:
                                             switch (subPhase) {
                                                 case 0:
-                                                    if ((moveMode == 0) && (toggleFlag == 0)) {
+                                                    if ((moveMode == 0) && (buttonLatched == 0)) {
                                                         if ((animFrame != 0) && (animFrame != 3)) {
                                                             moveCounter = 0;
-                                                            toggleFlag = 1;
+                                                            buttonLatched = 1;
                                                         }
                                                         if (speed < 15) {
                                                             speed++;
@@ -2541,10 +2541,10 @@ final class GameScreen extends GameCanvas {
 
 
                                                 case 0:
-                                                    if ((moveMode == 0) && (pastMark == 0) && (toggleFlag == 0)) {
+                                                    if ((moveMode == 0) && (pastMark == 0) && (buttonLatched == 0)) {
                                                         if ((animFrame != 0) && (animFrame != 3)) {
                                                             moveCounter = 0;
-                                                            toggleFlag = 1;
+                                                            buttonLatched = 1;
                                                         }
                                                         if (speed < 15) {
                                                             speed++;
@@ -2584,9 +2584,9 @@ final class GameScreen extends GameCanvas {
                                 case 2:
                                     switch (level) {
                                         case 1:
-                                            if ((moveMode == 0) && (toggleFlag == 1)) {
+                                            if ((moveMode == 0) && (buttonLatched == 1)) {
                                                 moveCounter = 0;
-                                                toggleFlag = 0;
+                                                buttonLatched = 0;
                                                 if (speed < 15) {
                                                     speed++;
                                                 }
@@ -2595,9 +2595,9 @@ final class GameScreen extends GameCanvas {
                                         case 2:
                                             switch (subPhase) {
                                                 case 0:
-                                                    if ((moveMode == 0) && (toggleFlag == 1)) {
+                                                    if ((moveMode == 0) && (buttonLatched == 1)) {
                                                         moveCounter = 0;
-                                                        toggleFlag = 0;
+                                                        buttonLatched = 0;
                                                         if (speed < 15) {
                                                             speed++;
                                                         }
@@ -2611,9 +2611,9 @@ final class GameScreen extends GameCanvas {
                                             switch (subPhase) {
 
                                                 case 0:
-                                                    if ((moveMode == 0) && (pastMark == 0) && (toggleFlag == 1)) {
+                                                    if ((moveMode == 0) && (pastMark == 0) && (buttonLatched == 1)) {
                                                         moveCounter = 0;
-                                                        toggleFlag = 0;
+                                                        buttonLatched = 0;
                                                         if (speed < 15) {
                                                             speed++;
                                                         }
@@ -2940,7 +2940,7 @@ final class GameScreen extends GameCanvas {
                 break;
         }
         playerY = 128;
-        toggleFlag = 0;
+        buttonLatched = 0;
         speed = 0;
         moveMode = 0;
         moveCounter = 0;

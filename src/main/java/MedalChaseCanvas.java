@@ -1567,7 +1567,7 @@ public final class MedalChaseCanvas extends GameCanvas
 			{
 				rawScoreLines[i] = response.substring(0, response.indexOf("~~"));
 
-				scoreLines[i] = convertUniChars(rawScoreLines[i]);
+				scoreLines[i] = decodeUnicode(rawScoreLines[i]);
 
 				response = response.substring(response.indexOf("~~") + 2);
 
@@ -1585,18 +1585,18 @@ public final class MedalChaseCanvas extends GameCanvas
 	}
 	
 	/** Replaces literal "\\uXXXX" sequences with the characters they stand for. */
-	private String convertUniChars(String utf)
+	private String decodeUnicode(String text)
 	{
 		StringBuffer unicode = new StringBuffer();
 
 		int start = -2;
-		int next = utf.indexOf("\\u", start);
+		int next = text.indexOf("\\u", start);
 
 		while (start != next)
 		{
 			if (next == -1)
 			{
-				unicode.append(utf);
+				unicode.append(text);
 				break;
 			}
 
@@ -1609,7 +1609,7 @@ public final class MedalChaseCanvas extends GameCanvas
 
 			if (next == 0)
 			{
-				next = utf.indexOf("\\u", start + 2);
+				next = text.indexOf("\\u", start + 2);
 			}
 
 			if (next == -1)
@@ -1617,7 +1617,7 @@ public final class MedalChaseCanvas extends GameCanvas
 				next = 0;
 			}
             
-			String sub = utf.substring(start, next);
+			String sub = text.substring(start, next);
 			if (sub.indexOf("\\u") >= 0)
 			{
 				String hex = sub.substring(2, 6);
@@ -1632,11 +1632,11 @@ public final class MedalChaseCanvas extends GameCanvas
 			}
 
 			start = next;
-			next = utf.indexOf("\\u", start + 2);
+			next = text.indexOf("\\u", start + 2);
 
 			if (next == -1)
 			{
-				next = utf.length();
+				next = text.length();
 			}
 		}
 

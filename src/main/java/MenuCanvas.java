@@ -1435,7 +1435,7 @@ public final class MenuCanvas extends Canvas
 
 
     /**
-     * Splits responseBody at each "~~" and stores the text before it, decoded by getUTF, in
+     * Splits responseBody at each "~~" and stores the text before it, decoded by decodeUnicode, in
      * consecutive slots. The index stops at 10, so the 11th and any later records all overwrite
      * slot 10. Text after the last "~~" is dropped, so "a~~b~~c" fills slots 0 and 1 only. Slots
      * not reached keep their previous contents.
@@ -1448,7 +1448,7 @@ public final class MenuCanvas extends Canvas
                 for(int i=0;responseBody.indexOf("~~")!=-1;)
                     {
                         rawScores[i]= responseBody.substring(0,responseBody.indexOf("~~"));
-                        scores[i] = getUTF(rawScores[i]);
+                        scores[i] = decodeUnicode(rawScores[i]);
                   
                         responseBody = responseBody.substring(responseBody.indexOf("~~")+2);
                         if(i<10)
@@ -1464,7 +1464,7 @@ public final class MenuCanvas extends Canvas
 
     }
 
-     String getUTF(String text)
+     String decodeUnicode(String text)
       {
           // i marks the start of the segment being copied and j the start of the next escape.
           // Starting i below zero lets the first pass run even when the string begins with an
