@@ -3144,7 +3144,7 @@ final class ChaseCanvas extends Canvas {
     private void drawAngle(Graphics g) {
 
         g.drawImage(degreeImage, 126, 45, Graphics.TOP | Graphics.LEFT);
-        if (swingAngle >= 0 & swingAngle <= 9) {
+        if (swingAngle >= 0 && swingAngle <= 9) {
             g.drawImage(bigDigits[0], 112, 52, Graphics.TOP | Graphics.LEFT);
             g.drawImage(bigDigits[swingAngle], 120, 52, Graphics.TOP | Graphics.LEFT);
         } else if (swingAngle >= 10 && swingAngle <= 99) {
@@ -3156,7 +3156,7 @@ final class ChaseCanvas extends Canvas {
     private void drawHopAngle(Graphics g) {
 
         g.drawImage(degreeImage, 91, 45, Graphics.TOP | Graphics.LEFT);
-        if (hopAngle >= 0 & hopAngle <= 9) {
+        if (hopAngle >= 0 && hopAngle <= 9) {
             g.drawImage(bigDigits[0], 77, 52, Graphics.TOP | Graphics.LEFT);
             g.drawImage(bigDigits[hopAngle], 85, 52, Graphics.TOP | Graphics.LEFT);
         } else if (hopAngle >= 10 && hopAngle <= 99) {
@@ -3167,7 +3167,7 @@ final class ChaseCanvas extends Canvas {
 
     private void drawStepAngle(Graphics g) {
         g.drawImage(degreeImage, 126, 45, Graphics.TOP | Graphics.LEFT);
-        if (stepAngle >= 0 & stepAngle <= 9) {
+        if (stepAngle >= 0 && stepAngle <= 9) {
             g.drawImage(bigDigits[0], 112, 52, Graphics.TOP | Graphics.LEFT);
             g.drawImage(bigDigits[stepAngle], 120, 52, Graphics.TOP | Graphics.LEFT);
         } else if (stepAngle >= 10 && stepAngle <= 99) {
@@ -3179,7 +3179,7 @@ final class ChaseCanvas extends Canvas {
     private void drawJumpAngle(Graphics g) {
 
         g.drawImage(degreeImage, 161, 45, Graphics.TOP | Graphics.LEFT);
-        if (jumpAngle >= 0 & jumpAngle <= 9) {
+        if (jumpAngle >= 0 && jumpAngle <= 9) {
             g.drawImage(bigDigits[0], 147, 52, Graphics.TOP | Graphics.LEFT);
             g.drawImage(bigDigits[jumpAngle], 155, 52, Graphics.TOP | Graphics.LEFT);
         } else if (jumpAngle >= 10 && jumpAngle <= 99) {
@@ -3297,7 +3297,7 @@ final class ChaseCanvas extends Canvas {
      * Only up to five digits; larger scores draw nothing.
      */
     private void drawScore(Graphics g) {
-        if (score >= 0 & score <= 9) {
+        if (score >= 0 && score <= 9) {
             g.drawImage(bigDigits[score], 43, 19, Graphics.TOP | Graphics.LEFT);
         } else if (score >= 10 && score <= 99) {
             g.drawImage(bigDigits[score / 10], 39, 19, Graphics.TOP | Graphics.LEFT);
